@@ -1,0 +1,77 @@
+package com.lannero.utils;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lannero.activity.artWork_search_activity;
+import com.lannero.bean.Addd;
+
+import java.io.IOException;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.HttpResponse;
+import org.apache.http.NameValuePair;
+import org.apache.http.client.HttpClient;
+import org.apache.http.client.entity.UrlEncodedFormEntity;
+import org.apache.http.client.methods.HttpPost;
+import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.util.EntityUtils;
+
+public class Images {
+	public static ArrayList<Addd> addd = new ArrayList<Addd>();
+
+	public Images(final Handler handler) {
+		getAdd(handler);
+	}
+
+	public ArrayList<Addd> getAdd(final Handler handler) {
+		Thread t = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				HttpPost post = new HttpPost(artWork_search_activity.LOGIN_URL);
+				ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
+				HttpEntity entity;
+				try {
+					entity = new UrlEncodedFormEntity(params, "UTF-8");
+
+					post.setEntity(entity);
+					HttpClient client = new DefaultHttpClient();
+					HttpResponse response = client.execute(post);
+					int code = response.getStatusLine().getStatusCode();
+
+					switch (code) {
+					case 200:
+						
+						String city1 = EntityUtils.toString(response.getEntity(),"gbk");
+
+						Type type = new TypeToken<ArrayList<Addd>>() {
+						}.getType();
+						Gson gson = new Gson();
+						addd = gson.fromJson(city1.toString(), type);
+						Message age = new Message();
+						age.obj = addd;
+						age.what = 2;
+						handler.sendMessage(age);
+						System.out
+								.println("222222222" + addd.size());
+						break;
+
+					default:
+						break;
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+
+			}
+		});
+
+		t.start();
+
+		return addd;
+	}
+}
