@@ -14,7 +14,7 @@ import com.lannero.utils.AppManager;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.update.UmengUpdateAgent;
 
-import us.pinguo.edit.sdk.R;
+import com.example.iyishua.R;
 
 /**
  * 主界面

@@ -203,7 +203,7 @@ public class UserActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void sedDiolg() {
-		if ("http://pic.artapp.example/head200.png".equals(userpic)) {
+		if ("http://pic.artsite.example/head200.png".equals(userpic)) {
 			progressDialog = new Dialog(this, R.style.progress_dialogs);
 			progressDialog.setContentView(R.layout.dialogs);
 			progressDialog.setCancelable(true);

@@ -79,7 +79,7 @@ public class ChatApi extends BaseApi {
 				2, URI.create(HOST + Chat_FRIENDS), params, callback);
 		AbstractHttpRequest<ArrayList<com.lannero.bean.User>> request = apiReq
 				.obtainRequest(
-						new GsonArrayParser<ArrayList<com.lannero.bean.User>>(
+						new GsonArrayParser<com.lannero.bean.User>(
 								new TypeToken<ArrayList<com.lannero.bean.User>>() {
 								}), null, null);
 		handler.executeRequest(request);

@@ -1,0 +1,10 @@
+package com.lannero.bean;
+
+public class Addd {
+
+	private String pic;
+
+	public String getPic() {
+		return pic;
+	}
+}

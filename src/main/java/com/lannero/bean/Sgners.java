@@ -1,0 +1,15 @@
+package com.lannero.bean;
+
+public class Sgners {
+
+	private String status;
+	private String code;
+
+	public String getStatus() {
+		return status;
+	}
+
+	public String getCode() {
+		return code;
+	}
+}

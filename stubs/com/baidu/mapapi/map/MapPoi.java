@@ -1,0 +1,9 @@
+package com.baidu.mapapi.map;
+
+/**
+ * Stand-in for the Baidu SDK's MapPoi, the point of interest handed to
+ * BaiduMap.OnMapClickListener.onMapPoiClick. The stand-in map shows no points of interest, so none
+ * is ever made.
+ */
+public final class MapPoi {
+}

@@ -1,0 +1,21 @@
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+/**
+ * Stand-in for the Baidu SDK's MapStatusUpdateFactory: makes the centre and zoom changes the app
+ * applies with BaiduMap.setMapStatus/animateMapStatus.
+ */
+public final class MapStatusUpdateFactory {
+
+	private MapStatusUpdateFactory() {
+	}
+
+	public static MapStatusUpdate newLatLng(LatLng latLng) {
+		return new MapStatusUpdate(latLng, Float.NaN);
+	}
+
+	public static MapStatusUpdate zoomTo(float zoom) {
+		return new MapStatusUpdate(null, zoom);
+	}
+}

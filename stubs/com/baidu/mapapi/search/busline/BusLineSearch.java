@@ -1,0 +1,12 @@
+package com.baidu.mapapi.search.busline;
+
+/**
+ * Stand-in for the Baidu search SDK's BusLineSearch. The app only creates one and never searches,
+ * so it holds nothing.
+ */
+public class BusLineSearch {
+
+	public static BusLineSearch newInstance() {
+		return new BusLineSearch();
+	}
+}

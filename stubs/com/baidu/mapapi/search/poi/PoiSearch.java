@@ -1,0 +1,12 @@
+package com.baidu.mapapi.search.poi;
+
+/**
+ * Stand-in for the Baidu search SDK's PoiSearch. The app only creates one and never searches, so
+ * it holds nothing.
+ */
+public class PoiSearch {
+
+	public static PoiSearch newInstance() {
+		return new PoiSearch();
+	}
+}

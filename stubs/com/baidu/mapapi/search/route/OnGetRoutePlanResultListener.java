@@ -1,0 +1,13 @@
+package com.baidu.mapapi.search.route;
+
+/**
+ * Stand-in for the Baidu search SDK's listener of RoutePlanSearch: gets the result of each search
+ * on the main thread.
+ */
+public interface OnGetRoutePlanResultListener {
+	void onGetWalkingRouteResult(WalkingRouteResult result);
+
+	void onGetTransitRouteResult(TransitRouteResult result);
+
+	void onGetDrivingRouteResult(DrivingRouteResult result);
+}

@@ -1,0 +1,14 @@
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.RouteLine;
+import com.baidu.mapapi.search.core.RouteNode;
+
+/**
+ * Stand-in for the Baidu search SDK's WalkingRouteLine: a walking route from start to end.
+ */
+public class WalkingRouteLine extends RouteLine {
+
+	WalkingRouteLine(RouteNode starting, RouteNode terminal) {
+		super(starting, terminal);
+	}
+}

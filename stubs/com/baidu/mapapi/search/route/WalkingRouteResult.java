@@ -1,0 +1,18 @@
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the Baidu search SDK's WalkingRouteResult: the walking routes a search found.
+ */
+public class WalkingRouteResult extends SearchResult {
+
+	final List<WalkingRouteLine> routeLines = new ArrayList<WalkingRouteLine>();
+
+	public List<WalkingRouteLine> getRouteLines() {
+		return routeLines;
+	}
+}
