@@ -188,8 +188,8 @@ import java.util.List;
 				WinToast.toast(LoginActivity.this, R.string.login_username_error);
 			}
 			
-			if (mDialog != null) {
-				mDialog.dismiss();
+			if (progressDialog != null) {
+				progressDialog.dismiss();
 			}
 		}
 		
