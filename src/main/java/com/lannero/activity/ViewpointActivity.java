@@ -133,18 +133,17 @@ public class ViewpointActivity extends Activity implements AutoListView.OnRefres
  						}.getType();
  						Gson gson = new Gson();
  						 LinkedList<ViewPoin> vps=gson.fromJson(json, listType);
-                         // One message is sent for every parsed item
                          for (Iterator iterator = vps.iterator(); iterator.hasNext();) {
                              ViewPoin vp = (ViewPoin) iterator.next();
                              System.out.println("user的值"+vp.toString());
+                         }
                              final ArrayList<ViewPoin> vper = new ArrayList<ViewPoin>(vps);
                              pageNum++;
-                             System.out.println("user的值2"+vper.get(1).toString());
+                             System.out.println("user的值2"+vper.toString());
                              Message msg = new Message();
                              msg.what = load;
                              msg.obj = vper;
                              handler.sendMessage(msg);
-                         }
                      }
 
                      @Override

@@ -3,14 +3,24 @@ package com.lannero.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.widget.ArrayAdapter;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.iyishua.R;
+import com.lannero.bean.Addd;
+import com.lannero.utils.Images;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
 
 public class artWork_search_activity extends Activity implements
 		View.OnClickListener {
@@ -62,6 +72,18 @@ public class artWork_search_activity extends Activity implements
 				LOGIN_URL = "http://android.gallery.example/works";
 			}
 		setClickListener();
+		final GridView grid = (GridView) findViewById(R.id.gridview);
+		new Images(new Handler() {
+			public void handleMessage(Message msg) {
+				grid.setAdapter(new ArrayAdapter<Addd>(artWork_search_activity.this, 0, (ArrayList<Addd>) msg.obj) {
+					public View getView(int position, View convertView, ViewGroup parent) {
+						ImageView image = convertView != null ? (ImageView) convertView : new ImageView(getContext());
+						ImageLoader.getInstance().displayImage(getItem(position).getPic(), image);
+						return image;
+					}
+				});
+			}
+		});
 		}
 			
 

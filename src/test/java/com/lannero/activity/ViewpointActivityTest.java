@@ -1,0 +1,50 @@
+package com.lannero.activity;
+
+import static com.lannero.activity.MyFoundActivityTest.browsed;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.example.iyishua.R;
+import com.lannero.TestSupport;
+import com.lannero.service.AutoListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class ViewpointActivityTest {
+	@Before
+	public void setUp() {
+		TestSupport.start();
+	}
+
+	@Test
+	public void firstPageThenLoadMoreThenRefreshEachAddTheirPageOnceAndATapOpensTheArticle() {
+		MyFoundActivity found = MyFoundActivityTest.discover();
+		found.findViewById(R.id.froud_textview).performClick();
+		ViewpointActivity vp = MyFoundActivityTest.open(found, ViewpointActivity.class);
+		AutoListView list = (AutoListView) vp.findViewById(R.id.lstv);
+		ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+		TestSupport.waitFor(() -> rows.getCount() > 0);
+		// the seed has 12 articles, 10 a page
+		assertEquals(10, rows.getCount());
+		assertEquals(View.VISIBLE, list.findViewById(R.id.more).getVisibility());
+		list.performItemClick(null, 2, 2);
+		assertEquals(ArtActivityTest.WEB + "article/2", browsed(vp));
+		list.onLoad();
+		TestSupport.waitFor(() -> rows.getCount() > 10);
+		assertEquals(12, rows.getCount());
+		assertEquals(View.VISIBLE, list.findViewById(R.id.loadFull).getVisibility());
+		TextView lastUpdate = (TextView) list.findViewById(R.id.lastUpdate);
+		lastUpdate.setText("");
+		list.onRefresh();
+		TestSupport.waitFor(() -> lastUpdate.length() > 0);
+		assertEquals(12, rows.getCount());
+	}
+}
