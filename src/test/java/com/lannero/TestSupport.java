@@ -11,8 +11,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.lannero.activity.ChatContext;
+import com.lannero.bean.Info;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +49,46 @@ public final class TestSupport {
 		LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.LOCATION_SERVICE);
 		shadowOf(lm).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+	}
+
+	/** Acts as the logged-in user with this id (the prefs the screens read). */
+	public static void login(String userId) {
+		ChatContext.getInstance().getSharedPreferences().edit().putString("USER_ID", userId).commit();
+	}
+
+	/** POSTs a form (name, value, ...) to the backend replacement and returns the body. */
+	public static String post(String url, String... form) {
+		try {
+			StringBuilder body = new StringBuilder();
+			for (int i = 0; i < form.length; i += 2) {
+				body.append(i == 0 ? "" : "&").append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
+			}
+			HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+			c.setDoOutput(true);
+			OutputStream out = c.getOutputStream();
+			out.write(body.toString().getBytes("UTF-8"));
+			out.close();
+			InputStream in = c.getInputStream();
+			String answer = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+			in.close();
+			return answer;
+		} catch (Exception e) {
+			throw new RuntimeException(e);
+		}
+	}
+
+	/** The exhibition with this artshowId, as the backend lists it from the test position. */
+	public static Info show(int artshowId) {
+		ArrayList<Info> all = new Gson().fromJson(post("http://android.service.example/artshow",
+				"nlatitude", String.valueOf(LAT), "nlontitude", String.valueOf(LNG)),
+				new TypeToken<ArrayList<Info>>() {
+				}.getType());
+		for (Info info : all) {
+			if (info.getArtshowId() == artshowId) {
+				return info;
+			}
+		}
+		throw new AssertionError("no exhibition " + artshowId);
 	}
 
 	/** Runs the main looper until the condition holds (background HTTP answers post back to it). */

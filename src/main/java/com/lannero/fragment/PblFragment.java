@@ -1,12 +1,25 @@
 package com.lannero.fragment;
 
+import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.example.iyishua.R;
+import com.lannero.bean.Addd;
 import com.lannero.bean.Info;
 import com.lannero.utils.AppManager;
+import com.lannero.utils.Imagess;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import java.util.ArrayList;
 
 public class PblFragment extends Activity {
 	public static  String LOGIN_URL = "http://android.service.example/oneartshow";
@@ -23,6 +36,40 @@ public class PblFragment extends Activity {
 		info = (Info) intent.getExtras().get("info");
 		ART_ID=String.valueOf(info.getArtshowId());
 		super.onCreate(savedInstanceState);
+		new Imagess(handler);
 	}
+
+	/** Imagess sends the exhibition's pictures as message 2: show them in the grid. */
+	@SuppressLint("HandlerLeak")
+	private Handler handler = new Handler() {
+		@SuppressWarnings("unchecked")
+		@Override
+		public void handleMessage(Message msg) {
+			if (msg.what != 2) {
+				return;
+			}
+			final ArrayList<Addd> addd = (ArrayList<Addd>) msg.obj;
+			((GridView) findViewById(R.id.gridview)).setAdapter(new BaseAdapter() {
+				public int getCount() {
+					return addd.size();
+				}
+
+				public Object getItem(int position) {
+					return addd.get(position);
+				}
+
+				public long getItemId(int position) {
+					return position;
+				}
+
+				public View getView(int position, View convertView, ViewGroup parent) {
+					ImageView image = convertView == null ? new ImageView(PblFragment.this) : (ImageView) convertView;
+					image.setAdjustViewBounds(true);
+					ImageLoader.getInstance().displayImage(addd.get(position).getPic(), image);
+					return image;
+				}
+			});
+		}
+	};
 
 }

@@ -40,4 +40,12 @@ public class MainActivityTest {
 		((RadioButton) main.findViewById(R.id.main_tab_addExam)).setChecked(true);
 		assertEquals(ExhibitionActivity.class.getName(), currentTab(main));
 	}
+
+	@Test
+	public void defaultAvatarOpensOnTheMeTab() {
+		ChatContext.getInstance().getSharedPreferences().edit()
+				.putString("USER_PIC", "http://pic.artsite.example/head200.png").commit();
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		assertEquals(UserActivity.class.getName(), currentTab(main));
+	}
 }

@@ -1,0 +1,78 @@
+package com.lannero.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.example.iyishua.R;
+import com.lannero.TestSupport;
+import com.lannero.bean.Info;
+import com.lannero.service.AutoListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class HzListTest {
+
+	private static int rows(AutoListView list) {
+		return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	private static void touch(View v, int action, float y) {
+		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50, y, 0));
+	}
+
+	@Test
+	public void pagesRefreshesSearchesAndOpensDetailsAndAdd() {
+		TestSupport.start();
+		// The extras ExhibitionActivity's 列表 button gives.
+		Intent start = new Intent().putExtra("a", String.valueOf(TestSupport.LAT))
+				.putExtra("b", String.valueOf(TestSupport.LNG)).putExtra("address", "王府井");
+		final HzList hz = Robolectric.buildActivity(HzList.class, start).setup().get();
+		final AutoListView list = (AutoListView) hz.findViewById(R.id.lstv);
+		TestSupport.waitFor(() -> rows(list) == 10);
+		View more = list.findViewById(R.id.more);
+		assertEquals(View.VISIBLE, more.getVisibility());
+
+		// Load more: the second page is the last one.
+		more.performClick();
+		TestSupport.waitFor(() -> rows(list) == 14);
+		assertEquals(View.VISIBLE, list.findViewById(R.id.loadFull).getVisibility());
+
+		// Pull down past the header and let go: refresh, then the header goes back.
+		touch(list, MotionEvent.ACTION_DOWN, 10);
+		touch(list, MotionEvent.ACTION_MOVE, 600);
+		touch(list, MotionEvent.ACTION_UP, 600);
+		final TextView lastUpdate = (TextView) list.findViewById(R.id.lastUpdate);
+		TestSupport.waitFor(() -> lastUpdate.getText().toString().startsWith("上次更新"));
+		assertEquals("下拉刷新", ((TextView) list.findViewById(R.id.tip)).getText().toString());
+
+		// Typing searches and replaces the list.
+		((EditText) hz.findViewById(R.id.hz_soutxt)).setText("版画");
+		TestSupport.waitFor(() -> rows(list) == 2);
+		Info first = (Info) list.getItemAtPosition(1);
+		assertTrue(first.getArtshowFull().contains("版画"));
+
+		list.performItemClick(null, 1, 1);
+		Intent details = shadowOf(hz).getNextStartedActivity();
+		assertEquals(Details.class.getName(), details.getComponent().getClassName());
+		assertEquals(first.getArtshowId(), ((Info) details.getParcelableExtra("info")).getArtshowId());
+		assertEquals("王府井", details.getStringExtra("adress"));
+		assertEquals(String.valueOf(TestSupport.LNG), details.getStringExtra("b"));
+
+		hz.findViewById(R.id.hz_add).performClick();
+		Intent add = shadowOf(hz).getNextStartedActivity();
+		assertEquals(AddartShow.class.getName(), add.getComponent().getClassName());
+		AddartShow shown = Robolectric.buildActivity(AddartShow.class, add).setup().get();
+		assertTrue(TestSupport.texts(shown).contains("添加画展"));
+	}
+}
