@@ -19,7 +19,8 @@ import java.util.Locale;
  * Stand-in for the Baidu location SDK's LocationClient. Each fix is Android's last known location
  * (GPS, else network, else passive provider) with the address from Android's Geocoder, handed to
  * the listeners on the main thread: once on start and on each requestLocation, and again every
- * scan span (1000 ms or more) until stop.
+ * scan span (1000 ms or more) until stop. As in the SDK, a request made before the start's first
+ * fix has come adds no fix of its own.
  */
 public class LocationClient {
 
@@ -31,6 +32,8 @@ public class LocationClient {
 	private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();
 	private LocationClientOption option = new LocationClientOption();
 	private boolean started;
+	/** Started, and the first fix not yet handed over. */
+	private boolean firstPending;
 
 	private final Runnable request = new Runnable() {
 		@Override
@@ -64,6 +67,7 @@ public class LocationClient {
 	public void start() {
 		if (!started) {
 			started = true;
+			firstPending = true;
 			handler.post(periodic);
 		}
 	}
@@ -78,9 +82,9 @@ public class LocationClient {
 		return started;
 	}
 
-	/** Asks for one more fix; ignored until start. */
+	/** Asks for one more fix; ignored until start and while the start's first fix is pending. */
 	public void requestLocation() {
-		if (started) {
+		if (started && !firstPending) {
 			handler.post(request);
 		}
 	}
@@ -89,6 +93,7 @@ public class LocationClient {
 		if (!started) {
 			return;
 		}
+		firstPending = false;
 		BDLocation location = locate();
 		for (BDLocationListener listener : new ArrayList<BDLocationListener>(listeners)) {
 			listener.onReceiveLocation(location);
