@@ -167,7 +167,9 @@ public class AutoListView extends ListView implements OnScrollListener {
 	public boolean onTouchEvent(MotionEvent ev) {
 		switch (ev.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-			atTop = getFirstVisiblePosition() == 0;
+			// the header may be laid out or not while it is folded away: the top row counts too
+			atTop = getFirstVisiblePosition() <= getHeaderViewsCount()
+					&& (getChildCount() == 0 || getChildAt(0).getTop() >= 0);
 			startY = ev.getY();
 			break;
 		case MotionEvent.ACTION_MOVE:

@@ -52,9 +52,10 @@ public class HzListTest {
 		touch(list, MotionEvent.ACTION_DOWN, 10);
 		touch(list, MotionEvent.ACTION_MOVE, 600);
 		touch(list, MotionEvent.ACTION_UP, 600);
-		final TextView lastUpdate = (TextView) list.findViewById(R.id.lastUpdate);
-		TestSupport.waitFor(() -> lastUpdate.getText().toString().startsWith("上次更新"));
-		assertEquals("下拉刷新", ((TextView) list.findViewById(R.id.tip)).getText().toString());
+		final TextView tip = (TextView) list.findViewById(R.id.tip);
+		assertEquals("正在刷新...", tip.getText().toString());
+		TestSupport.waitFor(() -> tip.getText().toString().equals("下拉刷新"));
+		assertTrue(((TextView) list.findViewById(R.id.lastUpdate)).getText().toString().startsWith("上次更新"));
 
 		// Typing searches and replaces the list.
 		((EditText) hz.findViewById(R.id.hz_soutxt)).setText("版画");
