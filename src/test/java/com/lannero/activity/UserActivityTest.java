@@ -20,11 +20,6 @@ import com.google.gson.JsonElement;
 import com.lannero.TestSupport;
 
 import java.io.ByteArrayInputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -48,19 +43,8 @@ public class UserActivityTest {
 	}
 
 	/** Posts form fields (name, value, ...) to the backend replacement; the JSON answer. */
-	static JsonElement post(String path, String... fields) throws Exception {
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i < fields.length; i += 2) {
-			body.append(i == 0 ? "" : "&").append(fields[i]).append('=').append(URLEncoder.encode(fields[i + 1], "UTF-8"));
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1/" + path).openConnection();
-		c.setDoOutput(true);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes("UTF-8"));
-		}
-		try (InputStream in = c.getInputStream()) {
-			return new Gson().fromJson(new String(in.readAllBytes(), "UTF-8"), JsonElement.class);
-		}
+	static JsonElement post(String path, String... fields) {
+		return new Gson().fromJson(TestSupport.post("http://android.service.example/" + path, fields), JsonElement.class);
 	}
 
 	/** A new user of the backend (default avatar), so that tests that change users leave the seed alone; its id. */
