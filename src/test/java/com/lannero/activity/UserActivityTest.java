@@ -20,6 +20,7 @@ import com.google.gson.JsonElement;
 import com.lannero.TestSupport;
 
 import java.io.ByteArrayInputStream;
+import java.net.URL;
 import java.util.Arrays;
 
 import org.junit.Before;
