@@ -163,10 +163,7 @@ final class Backend {
 		}
 		case "addfans": return follow(users.get(f.get("attentionId")), users.get(f.get("userId")), f.get("type"));
 		case "artshow": return ok(shows(f, null, -1));
-		case "allArtshow": {
-			String term = f.get("artfull").trim();
-			return ok(shows(f, term, term.isEmpty() ? num(f) : -1));
-		}
+		case "allArtshow": return ok(shows(f, f.get("artfull").trim(), num(f)));
 		case "oneartshow": return pictures(show(f.get("artshowId")));
 		case "artshow_comment": return showComments(show(f.get("artshowId")), f.get("userId"));
 		case "ceshi_comment": return comment(users.get(f.get("userid")), show(f.get("artshowId")), f.get("assoss"));

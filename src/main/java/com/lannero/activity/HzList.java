@@ -80,7 +80,7 @@ public class HzList extends Activity implements AutoListView.OnRefreshListener, 
 			{
 			case 0:// 刷新
 				lstv.onRefreshComplete();
-				// Refresh appends to infos and does not clear it.
+				infos.clear();
 				infos.addAll(in);
 				adapter.notifyDataSetChanged();
 				break;
@@ -239,7 +239,8 @@ public class HzList extends Activity implements AutoListView.OnRefreshListener, 
 	private void loadData(int what, String artFull)
 	{
 		// Each call starts its own thread, so several requests can be in flight at once and share
-		// pageIndex.
+		// pageIndex. Refresh and search start again from the first page.
+		if (what != 1) pageIndex = 0;
 		new Thread(new UserLoginThread(what, artFull)).start();
 	}
 
@@ -283,8 +284,7 @@ public class HzList extends Activity implements AutoListView.OnRefreshListener, 
 			params.add(new BasicNameValuePair("nlontitude", weidu));
 			// text is null for refresh and load more.
 			params.add(new BasicNameValuePair("artfull", text));
-			// pageIndex is never reset and grows after every successful response, whether refresh,
-			// load more or search.
+			// pageIndex grows after every successful response, whether refresh, load more or search.
 			params.add(new BasicNameValuePair("num", String.valueOf(pageIndex)));
 			try
 			{

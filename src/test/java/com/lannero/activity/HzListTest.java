@@ -56,6 +56,7 @@ public class HzListTest {
 		assertEquals("正在刷新...", tip.getText().toString());
 		TestSupport.waitFor(() -> tip.getText().toString().equals("下拉刷新"));
 		assertTrue(((TextView) list.findViewById(R.id.lastUpdate)).getText().toString().startsWith("上次更新"));
+		assertEquals(10, rows(list)); // the first page again, in place of what was shown
 
 		// Typing searches and replaces the list.
 		((EditText) hz.findViewById(R.id.hz_soutxt)).setText("版画");
@@ -69,6 +70,10 @@ public class HzListTest {
 		assertEquals(first.getArtshowId(), ((Info) details.getParcelableExtra("info")).getArtshowId());
 		assertEquals("王府井", details.getStringExtra("adress"));
 		assertEquals(String.valueOf(TestSupport.LNG), details.getStringExtra("b"));
+
+		// Clearing the search shows the first page again.
+		((EditText) hz.findViewById(R.id.hz_soutxt)).setText("");
+		TestSupport.waitFor(() -> rows(list) == 10);
 
 		hz.findViewById(R.id.hz_add).performClick();
 		Intent add = shadowOf(hz).getNextStartedActivity();
