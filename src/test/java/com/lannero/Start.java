@@ -6,12 +6,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 
 import com.lannero.activity.MainActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,6 +40,9 @@ public class Start {
 		Intent tab = shadowOf(shadowOf(activity.getTabHost()).getCurrentTabSpec()).getContentAsIntent();
 		Activity content = Robolectric.buildActivity(Class.forName(tab.getComponent().getClassName())
 				.asSubclass(Activity.class), tab).setup().get();
+		TestSupport.settle(3000);
+		// Robolectric's clock stands still: let the location stand-in's periodic fix come, as after 5 s.
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		TestSupport.settle(3000);
 		View root = activity.getWindow().getDecorView();
 		View frame = activity.findViewById(android.R.id.tabcontent);
