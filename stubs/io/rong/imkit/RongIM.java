@@ -20,7 +20,6 @@ public class RongIM {
 
 	private RongIMClient.OnReceiveMessageListener receiveMessageListener;
 	private String lastChatTargetId;
-	private String lastChatTitle;
 
 	private RongIM() {
 	}
@@ -44,16 +43,11 @@ public class RongIM {
 
 	public void startPrivateChat(Context context, String targetId, String title) {
 		lastChatTargetId = targetId;
-		lastChatTitle = title;
 		Toast.makeText(context, title, Toast.LENGTH_SHORT).show();
 	}
 
 	public String getLastChatTargetId() {
 		return lastChatTargetId;
-	}
-
-	public String getLastChatTitle() {
-		return lastChatTitle;
 	}
 
 	public void setReceiveMessageListener(RongIMClient.OnReceiveMessageListener listener) {

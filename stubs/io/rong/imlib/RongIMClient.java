@@ -47,9 +47,6 @@ public class RongIMClient {
 			return name;
 		}
 
-		public String getPortraitUri() {
-			return portraitUri;
-		}
 	}
 
 	/**
@@ -75,10 +72,6 @@ public class RongIMClient {
 
 		public String getSenderUserId() {
 			return senderUserId;
-		}
-
-		public String getTargetId() {
-			return targetId;
 		}
 
 		public MessageContent getContent() {

@@ -32,10 +32,6 @@ public class ContactNotificationMessage extends RongIMClient.MessageContent {
 		return sourceUserId;
 	}
 
-	public String getTargetUserId() {
-		return targetUserId;
-	}
-
 	public String getMessage() {
 		return message;
 	}
