@@ -8,7 +8,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -39,33 +39,17 @@ public class PblFragment extends Activity {
 		new Imagess(handler);
 	}
 
-	/** Imagess sends the exhibition's pictures as message 2: show them in the grid. */
+	/** Imagess sends the exhibition's pictures: show them in the grid. */
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
 		@SuppressWarnings("unchecked")
 		@Override
 		public void handleMessage(Message msg) {
-			if (msg.what != 2) {
-				return;
-			}
-			final ArrayList<Addd> addd = (ArrayList<Addd>) msg.obj;
-			((GridView) findViewById(R.id.gridview)).setAdapter(new BaseAdapter() {
-				public int getCount() {
-					return addd.size();
-				}
-
-				public Object getItem(int position) {
-					return addd.get(position);
-				}
-
-				public long getItemId(int position) {
-					return position;
-				}
-
+			((GridView) findViewById(R.id.gridview)).setAdapter(new ArrayAdapter<Addd>(PblFragment.this, 0, (ArrayList<Addd>) msg.obj) {
 				public View getView(int position, View convertView, ViewGroup parent) {
-					ImageView image = convertView == null ? new ImageView(PblFragment.this) : (ImageView) convertView;
+					ImageView image = convertView != null ? (ImageView) convertView : new ImageView(getContext());
 					image.setAdjustViewBounds(true);
-					ImageLoader.getInstance().displayImage(addd.get(position).getPic(), image);
+					ImageLoader.getInstance().displayImage(getItem(position).getPic(), image);
 					return image;
 				}
 			});
