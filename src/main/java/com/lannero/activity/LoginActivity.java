@@ -129,9 +129,12 @@ import java.util.List;
 							
 							SharedPreferences.Editor editor=ChatContext.getInstance().getSharedPreferences().edit();
 							editor.putString("LOGIN_TOKEN", user.getToken());
+							editor.putString("USER_PIC", user.getPortrait());
 							editor.putString("USER_ID", user.getUserId());
 							editor.putString("FRIENDS_ID", user.getId());
+							editor.putString("USER_NAME", user.getUsername());
 							editor.putString("USER_COOKIE",user.getCookie());
+							editor.putString("USER_Tag", user.getUserTag());
 							editor.commit();
 						}
 					}

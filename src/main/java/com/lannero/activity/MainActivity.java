@@ -86,6 +86,9 @@ public class MainActivity extends TabActivity{
 		myExam=(RadioButton)findViewById(com.example.iyishua.R.id.main_tab_myExam);
 		message=(RadioButton)findViewById(com.example.iyishua.R.id.main_tab_message);
 		setting=(RadioButton)findViewById(com.example.iyishua.R.id.main_tab_settings);
+		if (tabHost.getCurrentTab()==3) {
+			setting.setChecked(true);
+		}
 		
 		Drawable drawableLeft=getResources().
 				getDrawable(com.example.iyishua.R.drawable.homepage_but);

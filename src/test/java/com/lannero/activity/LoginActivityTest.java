@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -59,14 +60,19 @@ public class LoginActivityTest {
 	}
 
 	@Test
-	public void loginConnectsSavesTheUserFetchesFriendsAndOpensMain() {
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+	public void theLauncherLogsInSavesTheUserFetchesFriendsAndOpensMain() {
+		Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+				.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+		assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
 		login(login, "林墨", "ink2024");
 		assertEquals(MainActivity.class.getName(), next(login).getComponent().getClassName());
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		SharedPreferences prefs = ChatContext.getInstance().getSharedPreferences();
 		assertEquals("101", prefs.getString("USER_ID", null));
 		assertEquals("101", prefs.getString("FRIENDS_ID", null));
+		assertEquals("林墨", prefs.getString("USER_NAME", null));
+		assertEquals("爱看展的设计师", prefs.getString("USER_Tag", null));
 		assertFalse(prefs.getString("LOGIN_TOKEN", "").isEmpty());
 		assertFalse(prefs.getString("USER_COOKIE", "").isEmpty());
 		TestSupport.waitFor(() -> ChatContext.getInstance().getFriends() != null);

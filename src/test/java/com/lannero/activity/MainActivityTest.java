@@ -1,6 +1,7 @@
 package com.lannero.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.RadioButton;
@@ -28,7 +29,7 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void launcherOpensWithFourTabsAndRadioButtonsSwitchThem() {
+	public void opensWithFourTabsAndRadioButtonsSwitchThem() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(ExhibitionActivity.class.getName(), currentTab(main));
 		((RadioButton) main.findViewById(R.id.main_tab_myExam)).setChecked(true);
@@ -42,10 +43,12 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void defaultAvatarOpensOnTheMeTab() {
-		ChatContext.getInstance().getSharedPreferences().edit()
-				.putString("USER_PIC", "http://pic.artsite.example/head200.png").commit();
+	public void aDefaultHeadLoginOpensOnTheMeTabWithItsRadioCheckedAndExhibitionsGoesBackToTheMap() {
+		MyFriendsActivityTest.login("白纸", "blank2024");
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		assertEquals(UserActivity.class.getName(), currentTab(main));
+		assertTrue(((RadioButton) main.findViewById(R.id.main_tab_settings)).isChecked());
+		main.findViewById(R.id.main_tab_addExam).performClick();
+		assertEquals(ExhibitionActivity.class.getName(), currentTab(main));
 	}
 }

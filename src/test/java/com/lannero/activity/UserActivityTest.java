@@ -64,7 +64,7 @@ public class UserActivityTest {
 		return ChatContext.getInstance().getSharedPreferences();
 	}
 
-	/** The "me" tab of the launcher, opened by its radio button, as MainActivity joins it. */
+	/** The "me" tab of the main screen, opened by its radio button, as MainActivity joins it. */
 	static UserActivity openMeTab() {
 		return openMeTab(true);
 	}

@@ -1,5 +1,7 @@
 package com.lannero.activity;
 
+import static org.junit.Assert.assertTrue;
+
 import com.example.iyishua.R;
 import com.lannero.TestSupport;
 
@@ -20,14 +22,16 @@ public class findFriendsActivityTest {
 	}
 
 	@Test
-	public void sendsARequestToTheNamedUser() {
-		// the name UserActivity stores for the user who logged in
-		ChatContext.getInstance().getSharedPreferences().edit().putString("USER_NAME", "白纸").commit();
+	public void aRequestSentRightAfterLoginCarriesTheSendersName() {
+		MyFriendsActivityTest.login("林墨", "ink2024");
 		MyFriendsActivity friends = Robolectric.buildActivity(MyFriendsActivity.class).setup().get();
 		friends.findViewById(R.id.findfriends).performClick();
 		findFriendsActivity find = MyFoundActivityTest.open(friends, findFriendsActivity.class);
-		((EditText) find.findViewById(R.id.message)).setText("陈雕");
+		((EditText) find.findViewById(R.id.message)).setText("白纸");
 		find.findViewById(R.id.addbutton).performClick();
 		TestSupport.waitFor(() -> "请求已发送...".equals(ShadowToast.getTextOfLatestToast()));
+		// the backend holds the request from 林墨: 白纸 can answer it (here, refuse it)
+		assertTrue(TestSupport.post("http://circle.gallery.example/addfriend",
+				"userA", "林墨", "userB", "白纸", "type", "2").contains("\"success\""));
 	}
 }
