@@ -1,3 +1,4 @@
+/* Stand-in for the Baidu location SDK (com.baidu.location): fixes come from Android's LocationManager; own code, written from the app's callers. */
 package com.baidu.location;
 
 /**

@@ -1,3 +1,4 @@
+/* Stand-in for the Baidu map SDK (com.baidu.mapapi): no map engine or tiles; own code, written from the app's callers. */
 package com.baidu.mapapi.map;
 
 /**

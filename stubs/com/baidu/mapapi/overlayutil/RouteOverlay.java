@@ -1,3 +1,4 @@
+/* Stand-in for the Baidu map SDK's route overlays (com.baidu.mapapi.overlayutil): own code, written from the app's callers. */
 package com.baidu.mapapi.overlayutil;
 
 import android.graphics.Point;
