@@ -284,11 +284,11 @@ final class Backend {
 		return ok(obj("status", "success", "code", "0", "userA", a.name, "userB", b.name));
 	}
 
-	/** b answers a's request: type 1 accepts, 2 refuses. */
+	/** b answers a's pending request: type 1 accepts, 2 refuses; either way it is gone. */
 	private Reply answerRequest(User a, User b, String type) {
 		if (a == null || b == null || a == b) return status("1");
 		if (!type.equals("1") && !type.equals("2")) return status("2");
-		requests.remove(a.id + ">" + b.id);
+		if (!requests.remove(a.id + ">" + b.id)) return status("3");
 		if (type.equals("1")) befriend(a, b);
 		return status("0");
 	}

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.example.iyishua.R;
 import com.lannero.TestSupport;
@@ -53,6 +54,15 @@ public class agreedActivityTest {
 		return answer;
 	}
 
+	/** The sender asks for the user on findFriendsActivity. */
+	static void send(String from, String to) {
+		ChatContext.getInstance().getSharedPreferences().edit().putString("USER_NAME", from).commit();
+		findFriendsActivity find = Robolectric.buildActivity(findFriendsActivity.class).setup().get();
+		((EditText) find.findViewById(R.id.message)).setText(to);
+		find.findViewById(R.id.addbutton).performClick();
+		TestSupport.waitFor(() -> "请求已发送...".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
 	/** The friends list the server gives the user who logged in last. */
 	static String friends() throws IOException {
 		HttpURLConnection c = (HttpURLConnection) new URL("http://circle.service.example/hail_fellow").openConnection();
@@ -63,16 +73,20 @@ public class agreedActivityTest {
 	}
 
 	@Test
-	public void acceptingMakesThemFriends() throws IOException {
-		agreedActivity answer = request("陈雕", "stone2024", "白纸");
+	public void acceptingAnUnsentRequestIsRefusedAcceptingASentOneMakesThemFriends() throws IOException {
+		request("白纸", "blank2024", "陈雕").findViewById(R.id.yesBtn).performClick();
+		TestSupport.waitFor(() -> "已经同意添加好友".equals(ShadowToast.getTextOfLatestToast())); // toasted on any answer
+		assertFalse(friends().contains("陈雕"));
+		send("陈雕", "白纸");
+		agreedActivity answer = request("白纸", "blank2024", "陈雕");
 		answer.findViewById(R.id.yesBtn).performClick();
 		assertTrue(answer.isFinishing());
-		TestSupport.waitFor(() -> "已经同意添加好友".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(friends().contains("白纸"));
+		TestSupport.waitFor(() -> friends().contains("陈雕"));
 	}
 
 	@Test
 	public void refusingLeavesThemStrangers() throws IOException {
+		send("白纸", "苏画");
 		agreedActivity answer = request("苏画", "paint2024", "白纸");
 		answer.findViewById(R.id.noBtn).performClick();
 		assertTrue(answer.isFinishing());
