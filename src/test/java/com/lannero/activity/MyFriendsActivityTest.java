@@ -31,12 +31,13 @@ public class MyFriendsActivityTest {
 
 	/** Logs in through LoginActivity: it hands the friends to ChatContext and sets the IM listener. */
 	static void login(String account, String password) {
+		ChatContext.getInstance().setFriends(null);
 		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
 		((EditText) login.findViewById(R.id.et_username)).setText(account);
 		((EditText) login.findViewById(R.id.et_password)).setText(password);
 		login.findViewById(R.id.Login1).performClick();
 		TestSupport.waitFor(() -> ChatContext.getInstance().getFriends() != null
-				&& ChatContext.getInstance().getSharedPreferences().contains("USER_COOKIE"));
+				&& shadowOf(login).peekNextStartedActivity() != null);
 		while (shadowOf(login).getNextStartedActivity() != null) {
 			// drops the MainActivity that login opens
 		}

@@ -42,8 +42,6 @@ public class agreedActivityTest {
 		for (RongIMClient.UserInfo friend : ChatContext.getInstance().getFriends()) {
 			assertFalse(from.equals(friend.getName()));
 		}
-		// the name UserActivity stores for the user who logged in
-		ChatContext.getInstance().getSharedPreferences().edit().putString("USER_NAME", account).commit();
 		RongIM.getInstance().deliver(new RongIMClient.Message(from, account, new ContactNotificationMessage(
 				ContactNotificationMessage.CONTACT_OPERATION_REQUEST, from, account, "你好")));
 		shadowOf(Looper.getMainLooper()).idle();
