@@ -51,6 +51,7 @@ public class ViewpointActivity extends Activity implements AutoListView.OnRefres
 			switch (msg.what) {
 			case 0:
 				lstv.onRefreshComplete();
+				vp.clear();
 				vp.addAll(in);
 				break;
 			case 1:
@@ -115,6 +116,7 @@ public class ViewpointActivity extends Activity implements AutoListView.OnRefres
 	}
 	
 	private void show(int load) {
+		if (load == 0) pageNum = 0;
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("num", String.valueOf(pageNum));
 		uploadMethod(params, Url, load);

@@ -25,7 +25,7 @@ public class ViewpointActivityTest {
 	}
 
 	@Test
-	public void firstPageThenLoadMoreThenRefreshEachAddTheirPageOnceAndATapOpensTheArticle() {
+	public void firstPageAndLoadMoreAddTheirPageOnceRefreshReloadsTheFirstPageAndATapOpensTheArticle() {
 		MyFoundActivity found = MyFoundActivityTest.discover();
 		found.findViewById(R.id.froud_textview).performClick();
 		ViewpointActivity vp = MyFoundActivityTest.open(found, ViewpointActivity.class);
@@ -45,6 +45,7 @@ public class ViewpointActivityTest {
 		lastUpdate.setText("");
 		list.onRefresh();
 		TestSupport.waitFor(() -> lastUpdate.length() > 0);
-		assertEquals(12, rows.getCount());
+		assertEquals(10, rows.getCount());
+		assertEquals(View.VISIBLE, list.findViewById(R.id.more).getVisibility());
 	}
 }
