@@ -187,8 +187,8 @@ public class HzList extends Activity implements AutoListView.OnRefreshListener, 
 
 	private void Dilg()
 	{
-		// Each call builds a new dialog and overwrites the field, so case 2 dismisses only the
-		// latest one.
+		// A dialog already up is kept, so case 2 dismisses the one that shows.
+		if (progressDialog != null && progressDialog.isShowing()) return;
 		progressDialog = new Dialog(this, R.style.progress_dialog);
 		progressDialog.setContentView(R.layout.dialog);
 		progressDialog.setCancelable(true);
@@ -255,7 +255,7 @@ public class HzList extends Activity implements AutoListView.OnRefreshListener, 
 	@Override
 	public void onLoad()
 	{
-		loadData(1, null);
+		loadData(1, sousuo.getText().toString());
 	}
 
 	/*****************************************************************************************/
@@ -282,7 +282,7 @@ public class HzList extends Activity implements AutoListView.OnRefreshListener, 
 			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("nlatitude", jingdu));
 			params.add(new BasicNameValuePair("nlontitude", weidu));
-			// text is null for refresh and load more.
+			// text is null for refresh.
 			params.add(new BasicNameValuePair("artfull", text));
 			// pageIndex grows after every successful response, whether refresh, load more or search.
 			params.add(new BasicNameValuePair("num", String.valueOf(pageIndex)));

@@ -1,9 +1,11 @@
 package com.lannero.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -19,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HzListTest {
@@ -31,15 +34,20 @@ public class HzListTest {
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 50, y, 0));
 	}
 
-	@Test
-	public void pagesRefreshesSearchesAndOpensDetailsAndAdd() {
+	/** HzList with the extras ExhibitionActivity's 列表 button gives, once its first page shows. */
+	private static HzList open() {
 		TestSupport.start();
-		// The extras ExhibitionActivity's 列表 button gives.
 		Intent start = new Intent().putExtra("a", String.valueOf(TestSupport.LAT))
 				.putExtra("b", String.valueOf(TestSupport.LNG)).putExtra("address", "王府井");
 		final HzList hz = Robolectric.buildActivity(HzList.class, start).setup().get();
+		TestSupport.waitFor(() -> rows((AutoListView) hz.findViewById(R.id.lstv)) == 10);
+		return hz;
+	}
+
+	@Test
+	public void pagesRefreshesSearchesAndOpensDetailsAndAdd() {
+		final HzList hz = open();
 		final AutoListView list = (AutoListView) hz.findViewById(R.id.lstv);
-		TestSupport.waitFor(() -> rows(list) == 10);
 		View more = list.findViewById(R.id.more);
 		assertEquals(View.VISIBLE, more.getVisibility());
 
@@ -80,5 +88,29 @@ public class HzListTest {
 		assertEquals(AddartShow.class.getName(), add.getComponent().getClassName());
 		AddartShow shown = Robolectric.buildActivity(AddartShow.class, add).setup().get();
 		assertTrue(TestSupport.texts(shown).contains("添加画展"));
+	}
+
+	@Test
+	public void loadMoreGoesOnWithTheSearch() {
+		final HzList hz = open();
+		final AutoListView list = (AutoListView) hz.findViewById(R.id.lstv);
+		// 11 names hold 展: a page of 10, then one more.
+		((EditText) hz.findViewById(R.id.hz_soutxt)).setText("展");
+		TestSupport.waitFor(() -> hz.loadCount == 1);
+		list.findViewById(R.id.more).performClick();
+		TestSupport.waitFor(() -> rows(list) > 10);
+		assertEquals(11, rows(list));
+	}
+
+	@Test
+	public void quickKeystrokesLeaveNoLoadingDialog() {
+		final HzList hz = open();
+		EditText search = (EditText) hz.findViewById(R.id.hz_soutxt);
+		search.setText("水");
+		search.append("彩");
+		TestSupport.waitFor(() -> hz.loadCount == 2);
+		for (Dialog shown : ShadowDialog.getShownDialogs()) {
+			assertFalse(shown.isShowing());
+		}
 	}
 }
