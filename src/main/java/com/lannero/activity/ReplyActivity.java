@@ -539,13 +539,13 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 								for (Iterator<Zan> iterator = users.iterator(); iterator
 										.hasNext();) {
 									Zan zan = (Zan) iterator.next();
+								}
 									ArrayList<Zan> userss = new ArrayList<Zan>(
 											users);
 									Message msg = new Message();
 									msg.what = 3;
 									msg.obj = userss;
 									handler.sendMessage(msg);
-								}
 							}
 						}
 					}

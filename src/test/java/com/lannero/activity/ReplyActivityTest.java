@@ -29,20 +29,27 @@ public class ReplyActivityTest {
 	public void setUp() {
 		TestSupport.start();
 		TestSupport.login("104");
-		// The thread of 苏画's comment on exhibition 1 (liked by 林墨 and 陈雕), opened from its row.
+		// The thread of 苏画's comment on exhibition 1 (liked by 林墨 and 陈雕).
+		open(1, "水墨也能这么有冲击力，值得一去。");
+		TestSupport.waitFor(() -> likes().equals("2"));
+	}
+
+	/** Opens the thread of the comment from its row in the exhibition's 全部评论, once its replies show. */
+	private void open(int artshowId, String content) {
+		thread = null;
 		AssessDetails comments = Robolectric
-				.buildActivity(AssessDetails.class, DetailsTest.open(DetailsTest.details(1), R.id.xq_user_pl)).setup().get();
+				.buildActivity(AssessDetails.class, DetailsTest.open(DetailsTest.details(artshowId), R.id.xq_user_pl)).setup().get();
 		ListView list = (ListView) comments.findViewById(R.id.assess_listview);
 		for (int i = 0; thread == null; i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			if ("水墨也能这么有冲击力，值得一去。".equals(((TextView) row.findViewById(R.id.ass_content)).getText().toString())) {
+			if (content.equals(((TextView) row.findViewById(R.id.ass_content)).getText().toString())) {
 				list.performItemClick(row, i, i);
 				thread = Robolectric.buildActivity(ReplyActivity.class, shadowOf(comments).getNextStartedActivity())
 						.setup().get();
 			}
 		}
 		replies = (ListView) thread.findViewById(R.id.two_list);
-		TestSupport.waitFor(() -> replies.getAdapter() != null && likes().equals("2"));
+		TestSupport.waitFor(() -> replies.getAdapter() != null);
 	}
 
 	private String likes() {
@@ -77,6 +84,17 @@ public class ReplyActivityTest {
 		assertEquals("取消赞", ShadowToast.getTextOfLatestToast());
 		TestSupport.waitFor(() -> likes().equals("2"));
 		assertEquals(R.drawable.good, shadowOf(like.getDrawable()).getCreatedFromResId());
+	}
+
+	@Test
+	public void likeThenUnlikeOfTheOnlyLikeShowsNone() {
+		// 林墨's comment on exhibition 2 has no likes.
+		open(2, "石版画的层次太细腻了。");
+		ImageView like = (ImageView) thread.findViewById(R.id.two_zan_image);
+		like.performClick();
+		TestSupport.waitFor(() -> likes().equals("1"));
+		like.performClick();
+		TestSupport.waitFor(() -> likes().equals("0"));
 	}
 
 	@Test
