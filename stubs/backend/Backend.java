@@ -431,10 +431,13 @@ final class Backend {
 		return ok(list);
 	}
 
+	/** A report on an exhibition; answers how many the reporting user has made. */
 	private Reply report(Fields f) {
 		if (show(f.get("artshowId")) == null || f.get("err").trim().isEmpty()) return status("1");
 		reports.add(obj("userid", f.get("userid"), "artshowId", f.get("artshowId"), "err", f.get("err"), "time", now()));
-		return ok(obj("status", "success", "code", "0", "reports", reports.size()));
+		int mine = 0;
+		for (Map<String, Object> r : reports) if (r.get("userid").equals(f.get("userid"))) mine++;
+		return ok(obj("status", "success", "code", "0", "reports", mine));
 	}
 
 	private Reply photograph(Show s, byte[] file) {

@@ -95,7 +95,8 @@ public class Err extends Activity implements View.OnClickListener {
 	// 举报纠错内容传给后台
 	private void assoss() {
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("userid", "107");
+		params.addBodyParameter("userid", ChatContext.getInstance().getSharedPreferences()
+				.getString("USER_ID", ""));
 		params.addBodyParameter("artshowId", String.valueOf(info.getArtshowId()));// 展览id
 		// The text is sent as typed. An empty field is still posted.
 		params.addBodyParameter("err", text_err.getText().toString());

@@ -143,6 +143,9 @@ public class DetailsTest {
 				.getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), Details.class), 0);
 		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, declared.launchMode);
 		TestSupport.waitFor(() -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
+		// Err's report and this one are the logged-in user's.
+		assertTrue(TestSupport.post("http://api.gallery.example/comment", "userid", "101", "artshowId", "1", "err", "地址有误")
+				.endsWith("\"reports\":2}"));
 	}
 
 	@Test
