@@ -33,7 +33,7 @@ import java.util.LinkedList;
 /**
  * 画展详情. Needs the extras "info" (the exhibition), "adress" (where the user is) and "a", "b"
  * (his latitude and longitude as text), and hands them on to the screens it opens. The comments
- * are fetched at once so that the comments screen gets them as "users".
+ * are fetched each time it comes to the front, so that the comments screen gets them as "users".
  */
 public class Details extends Activity implements View.OnClickListener {
 	private static final int TO_ASSESS = 1;
@@ -62,13 +62,13 @@ public class Details extends Activity implements View.OnClickListener {
 		userid = ChatContext.getInstance().getSharedPreferences()
 				.getString("USER_ID", "");
 		intiView();
-		assoss();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
+		assoss();
 	}
 
 	@Override

@@ -148,6 +148,24 @@ public class DetailsTest {
 				.endsWith("\"reports\":2}"));
 	}
 
+	/** The first of the comments Details hands on to 全部评论. */
+	private static Assesser firstComment(Details details) {
+		return (Assesser) ((List<?>) open(details, R.id.xq_user_pl).getSerializableExtra("users")).get(0);
+	}
+
+	@Test
+	public void commentsAreFetchedAgainWhenDetailsComesBack() {
+		Details details = details(2);
+		Assesser before = firstComment(details);
+		TestSupport.post("http://android.artshow.example/replay", "userId", "101", "commentId", before.getCommentId(),
+				"content", "再看一次");
+		// Back from 全部评论.
+		details.onPause();
+		details.onResume();
+		String replies = String.valueOf(Integer.parseInt(before.getReplaynum()) + 1);
+		TestSupport.waitFor(() -> replies.equals(firstComment(details).getReplaynum()));
+	}
+
 	@Test
 	public void photographerPicksEditsAndUploads() {
 		final int before = TestSupport.post(PblFragment.LOGIN_URL, "artshowId", "3").split("\"pic\"").length;
