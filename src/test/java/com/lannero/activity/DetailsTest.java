@@ -143,6 +143,27 @@ public class DetailsTest {
 				.getActivityInfo(new ComponentName(RuntimeEnvironment.getApplication(), Details.class), 0);
 		assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, declared.launchMode);
 		TestSupport.waitFor(() -> "发表成功".equals(ShadowToast.getTextOfLatestToast()));
+		// Err's report and this one are the logged-in user's.
+		assertTrue(TestSupport.post("http://api.gallery.example/comment", "userid", "101", "artshowId", "1", "err", "地址有误")
+				.endsWith("\"reports\":2}"));
+	}
+
+	/** The first of the comments Details hands on to 全部评论. */
+	private static Assesser firstComment(Details details) {
+		return (Assesser) ((List<?>) open(details, R.id.xq_user_pl).getSerializableExtra("users")).get(0);
+	}
+
+	@Test
+	public void commentsAreFetchedAgainWhenDetailsComesBack() {
+		Details details = details(2);
+		Assesser before = firstComment(details);
+		TestSupport.post("http://android.artshow.example/replay", "userId", "101", "commentId", before.getCommentId(),
+				"content", "再看一次");
+		// Back from 全部评论.
+		details.onPause();
+		details.onResume();
+		String replies = String.valueOf(Integer.parseInt(before.getReplaynum()) + 1);
+		TestSupport.waitFor(() -> replies.equals(firstComment(details).getReplaynum()));
 	}
 
 	@Test
