@@ -149,7 +149,7 @@ public class ArtActivity extends Activity implements OnItemClickListener,
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
 			text.setCompoundDrawables(drawable, null, null, null);
-			Title.setText("艺术家");
+			tile.setText("艺术家");
 		}else if(select.equals("2")){
 			myscorr_view.setVisibility(View.VISIBLE);
 			hualang.setVisibility(View.VISIBLE);
@@ -159,7 +159,7 @@ public class ArtActivity extends Activity implements OnItemClickListener,
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
 			text.setCompoundDrawables(drawable, null, null, null);
-			Title.setText("美术馆");
+			tile.setText("美术馆");
 		}else if(select.equals("3")){
 			myscorr_view.setVisibility(View.VISIBLE);
 			hualang.setVisibility(View.VISIBLE);
@@ -172,7 +172,7 @@ public class ArtActivity extends Activity implements OnItemClickListener,
 					drawable.getMinimumHeight());
 			
 			text.setCompoundDrawables(drawable, null, null, null);
-			Title.setText("画廊");
+			tile.setText("画廊");
 		}else if(select.equals("4")){
 			artwork.setVisibility(View.VISIBLE);
 			// 初始化Drawable对象，设置大小，设置editText左边空间放置图片
@@ -180,7 +180,7 @@ public class ArtActivity extends Activity implements OnItemClickListener,
 			drawable.setBounds(0, 0, drawable.getMinimumWidth(),
 					drawable.getMinimumHeight());
 			text.setCompoundDrawables(drawable, null, null, null);
-			Title.setText("艺术品");
+			tile.setText("艺术品");
 		}
 		// 美术馆的item点击事件
 		myGridview.setOnItemClickListener(new OnItemClickListener() {

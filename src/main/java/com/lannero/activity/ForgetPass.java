@@ -47,7 +47,7 @@ public class ForgetPass extends Activity implements View.OnClickListener {
 		code_but = (Button) findViewById(R.id.get_cod);
 		send_put = (Button) findViewById(R.id.cent_pass);
 		tile = (Title) findViewById(R.id.hz_titlea);
-		Title.setText("找回密码");
+		tile.setText("找回密码");
 		code_but.setOnClickListener(this);
 		send_put.setOnClickListener(this);
 	}

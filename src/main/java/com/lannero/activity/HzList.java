@@ -129,7 +129,7 @@ public class HzList extends Activity implements AutoListView.OnRefreshListener, 
 		add = (TextView) findViewById(R.id.hz_add);
 		add.setOnClickListener(this);
 		sousuo.addTextChangedListener(mTextWatcher);
-		Title.setText("画展列表");
+		tile.setText("画展列表");
 		adapter = new ListViewAdapter(infos, this, options);
 		lstv.setOnItemClickListener(new AdapterView.OnItemClickListener()
 		{

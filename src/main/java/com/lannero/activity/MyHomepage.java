@@ -208,6 +208,7 @@ public class MyHomepage extends Activity implements View.OnClickListener {
 				break;
 			case 3:
 				isFans();
+				myfans(userid);
 				
 				break;
 			default:
@@ -225,15 +226,13 @@ public class MyHomepage extends Activity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.send_fans:
-			if(null!=userid){
+			if(null!=userid && null!=followStatus){
 				if(Integer.parseInt(followStatus)%2!=0){
 					followType=2;
 					Send_fans();
-					myfans(userid);
 				}else{
 					followType=1;
 					Send_fans();
-					myfans(userid);
 				}
 			}
 			

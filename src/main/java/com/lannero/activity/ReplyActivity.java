@@ -177,7 +177,7 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 		amgsgin5 = (ImageView) findViewById(R.id.zan_list_imageView5);
 		tile = (Title) findViewById(R.id.hz_titlea);
 		
-		Title.setText("详情");
+		tile.setText("详情");
 		send.setOnClickListener(this);
 	}
 	

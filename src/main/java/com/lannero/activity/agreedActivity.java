@@ -105,12 +105,11 @@ public class agreedActivity extends Activity{
 					        	   Toast.makeText(getApplicationContext(),"............拒绝失败................", 0).show();
 					           }
 				           });
-				try {
-					Thread.sleep(2000);
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
-              finish();
+				v.postDelayed(new Runnable() {
+					public void run() {
+						finish();
+					}
+				}, 2000);
 				
 			}
 		});

@@ -48,7 +48,7 @@ public class findFriendsActivity extends Activity {
 				String msg = friendmsg.getText().toString();
 				RequestParams params = new RequestParams();
 				params.addBodyParameter("userA", name);
-				params.addBodyParameter("userB", msg);
+				params.addBodyParameter("userB", friendname.getText().toString());
 				System.out.print("我的洋娃娃养娃啊" + name + usersname + "大师大师只"
 						+ msg);
 				HttpUtils http = new HttpUtils();

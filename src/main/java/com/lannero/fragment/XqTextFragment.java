@@ -52,7 +52,7 @@ public class XqTextFragment extends Activity {
 		adress = (TextView) findViewById(R.id.xq_text_dr);
 		t = (TextView) findViewById(R.id.xq_textf);
 		tile = (Title) findViewById(R.id.mainHeaderText);
-		Title.setText("画展介绍");
+		tile.setText("画展介绍");
 		t.setText(info.getArtshowBrief());
 		title.setText(info.getArtshowFull());
 		time.setText(info.getTime());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.example.iyishua.R;
 
 public class Title extends RelativeLayout {
-	private static TextView text;
+	private TextView text;
 	private RelativeLayout layout=null;
 	private ImageView back;
 
@@ -47,7 +47,7 @@ public class Title extends RelativeLayout {
 	 * 设置标题
 	 * @param title
 	 */
-	public static void setText(String title){
+	public void setText(String title){
 		text.setText(title);
 	}
 	

@@ -47,6 +47,7 @@ public final class ToastUtil {
 							if (toast != null) {
 
 								toast.setText(msg);
+								toast.setDuration(Toast.LENGTH_SHORT);
 
 							} else {
 
@@ -87,12 +88,13 @@ public final class ToastUtil {
 							if (toast != null) {
 
 								toast.setText(msg);
+								toast.setDuration(duration);
 
 							} else {
 
 								toast = Toast.makeText(act, msg,
 
-								Toast.LENGTH_SHORT);
+								duration);
 
 							}
 

@@ -79,4 +79,17 @@ public class MyHomepageTest {
 				&& "取消关注".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(0, post("fans", "userId", star).getAsJsonArray().size());
 	}
+
+	@Test
+	public void aFollowTapBeforeTheFollowStateArrivesIsIgnored() throws Exception {
+		final String fan = newUser(), star = newUser();
+		prefs().edit().putString("USER_ID", fan).commit();
+		final MyHomepage home = Robolectric.buildActivity(MyHomepage.class, new Intent(RuntimeEnvironment.getApplication(),
+				MyHomepage.class).putExtra("userid", star).putExtra("name", "新人").putExtra("tag", "")).create().get();
+		home.findViewById(R.id.send_fans).performClick(); // whefans has not answered yet
+		TestSupport.waitFor(() -> home.followStatus != null);
+		TestSupport.settle(300);
+		assertEquals("关注", ((TextView) home.findViewById(R.id.guanzhu)).getText().toString());
+		assertEquals(0, post("fans", "userId", star).getAsJsonArray().size());
+	}
 }

@@ -20,6 +20,7 @@ import io.rong.message.ContactNotificationMessage;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -56,7 +57,7 @@ public class agreedActivityTest {
 	static void send(String from, String to) {
 		ChatContext.getInstance().getSharedPreferences().edit().putString("USER_NAME", from).commit();
 		findFriendsActivity find = Robolectric.buildActivity(findFriendsActivity.class).setup().get();
-		((EditText) find.findViewById(R.id.message)).setText(to);
+		((EditText) find.findViewById(R.id.names)).setText(to);
 		find.findViewById(R.id.addbutton).performClick();
 		TestSupport.waitFor(() -> "请求已发送...".equals(ShadowToast.getTextOfLatestToast()));
 	}
@@ -83,12 +84,15 @@ public class agreedActivityTest {
 	}
 
 	@Test
-	public void refusingLeavesThemStrangers() throws IOException {
+	public void refusingLeavesThemStrangersWithoutHoldingTheScreen() throws IOException {
 		send("白纸", "苏画");
 		agreedActivity answer = request("苏画", "paint2024", "白纸");
+		long start = System.currentTimeMillis();
 		answer.findViewById(R.id.noBtn).performClick();
-		assertTrue(answer.isFinishing());
+		assertTrue(System.currentTimeMillis() - start < 1000); // the UI thread is not put to sleep
 		TestSupport.waitFor(() -> "拒绝成功".equals(ShadowToast.getTextOfLatestToast()));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		assertTrue(answer.isFinishing());
 		assertFalse(friends().contains("白纸"));
 	}
 }

@@ -22,12 +22,13 @@ public class findFriendsActivityTest {
 	}
 
 	@Test
-	public void aRequestSentRightAfterLoginCarriesTheSendersName() {
+	public void aRequestSentRightAfterLoginGoesFromTheSenderToTheNamedUser() {
 		MyFriendsActivityTest.login("林墨", "ink2024");
 		MyFriendsActivity friends = Robolectric.buildActivity(MyFriendsActivity.class).setup().get();
 		friends.findViewById(R.id.findfriends).performClick();
 		findFriendsActivity find = MyFoundActivityTest.open(friends, findFriendsActivity.class);
-		((EditText) find.findViewById(R.id.message)).setText("白纸");
+		((EditText) find.findViewById(R.id.names)).setText("白纸");
+		((EditText) find.findViewById(R.id.message)).setText("一起看展吧");
 		find.findViewById(R.id.addbutton).performClick();
 		TestSupport.waitFor(() -> "请求已发送...".equals(ShadowToast.getTextOfLatestToast()));
 		// the backend holds the request from 林墨: 白纸 can answer it (here, refuse it)

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.widget.TextView;
+
+import com.example.iyishua.R;
 import com.lannero.TestSupport;
 import com.lannero.activity.ChatContext;
 import com.lannero.bean.Smsg;
 import com.lannero.bean.Status;
 import com.lannero.bean.User;
 import com.lannero.parser.RegisterParser;
+import com.lannero.ui.Title;
 import com.sea_monster.core.exception.BaseException;
 import com.sea_monster.core.exception.InternalException;
 import com.sea_monster.core.network.AbstractHttpRequest;
@@ -27,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatApiTest {
@@ -59,6 +64,14 @@ public class ChatApiTest {
 	public void setUp() {
 		TestSupport.start();
 		api = ChatContext.getInstance().getChatApi();
+	}
+
+	@Test
+	public void eachTitleShowsItsOwnText() {
+		Title first = new Title(RuntimeEnvironment.getApplication()), second = new Title(RuntimeEnvironment.getApplication());
+		first.setText("画展详情");
+		second.setText("画展介绍");
+		assertEquals("画展详情", ((TextView) first.findViewById(R.id.titles_text)).getText().toString());
 	}
 
 	@Test
