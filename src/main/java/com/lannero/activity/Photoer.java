@@ -122,22 +122,30 @@ public class Photoer extends Activity implements View.OnClickListener{
 
             //启动图片编辑
             startEdit();
-            RequestParams params = new RequestParams();
-            System.out.println(info.getArtshowId());
-            // Multipart form fields are "uploadfile" for the image and "artshowId" for the show it
-            // belongs to.
-            params.addBodyParameter("uploadfile", new File(picPath));
-            params.addBodyParameter("artshowId", String.valueOf(info.getArtshowId()));
-            uploadMethod(params,uploadHost);
             System.out.println("dadadaad" + picPath);
-            // The picture is decoded at full size for the preview.
-            Bitmap bm = BitmapFactory.decodeFile(picPath);
+            // The preview is sampled down by powers of two while it stays as wide as the screen.
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inJustDecodeBounds = true;
+            BitmapFactory.decodeFile(picPath, options);
+            options.inSampleSize = 1;
+            while (options.outWidth / (options.inSampleSize * 2) >= getResources().getDisplayMetrics().widthPixels) {
+                options.inSampleSize *= 2;
+            }
+            options.inJustDecodeBounds = false;
+            Bitmap bm = BitmapFactory.decodeFile(picPath, options);
             photo.setImageBitmap(bm);
         }
         // 调用静态接口获取编辑结果
         if (requestCode == 50016 && resultCode == Activity.RESULT_OK) {
             PGEditResult result = PGEditSDK.instance().handleEditResult(data);
             Toast.makeText(this, "\u4fdd\u5b58\u5230:"+result.getReturnPhotoPath(), Toast.LENGTH_LONG).show();
+            RequestParams params = new RequestParams();
+            System.out.println(info.getArtshowId());
+            // Multipart form fields are "uploadfile" for the edited image and "artshowId" for the
+            // show it belongs to.
+            params.addBodyParameter("uploadfile", new File(result.getReturnPhotoPath()));
+            params.addBodyParameter("artshowId", String.valueOf(info.getArtshowId()));
+            uploadMethod(params,uploadHost);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }

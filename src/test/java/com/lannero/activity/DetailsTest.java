@@ -184,12 +184,15 @@ public class DetailsTest {
 				shadowOf(select).getResultIntent());
 		ShadowActivity.IntentForResult toEdit = shadowOf(photoer).getNextStartedActivityForResult();
 		assertEquals(50016, toEdit.requestCode);
-		TestSupport.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertEquals(before + 1, TestSupport.post(PblFragment.LOGIN_URL, "artshowId", "3").split("\"pic\"").length);
+		// Nothing is sent before the edited picture comes back.
+		TestSupport.settle(500);
+		assertEquals(before, TestSupport.post(PblFragment.LOGIN_URL, "artshowId", "3").split("\"pic\"").length);
 
 		Activity editor = Robolectric.buildActivity(us.pinguo.edit.sdk.PGEditActivity.class, toEdit.intent).setup().get();
 		shadowOf(photoer).receiveResult(toEdit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("保存到:"));
+		TestSupport.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(before + 1, TestSupport.post(PblFragment.LOGIN_URL, "artshowId", "3").split("\"pic\"").length);
 	}
 
 	@Test
