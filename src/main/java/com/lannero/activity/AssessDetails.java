@@ -65,6 +65,7 @@ public class AssessDetails extends Activity {
 		// is stored.
 		username = ChatContext.getInstance().getSharedPreferences().getString("USER_ID", "");
 		info=(Info) intent.getExtras().get("info");
+		dress=info.getAddress();
 		setContentView(R.layout.assessfragment);
 		AppManager.getAppManager().addActivity(this);
 		initview();
@@ -288,9 +289,9 @@ public class AssessDetails extends Activity {
 				break;
 			case 4:// 回复颗数
 
-				ArrayList<Assesser> users = (ArrayList<Assesser>) msg.obj;
-				// A new adapter replaces the old one. The users field still holds the list from
-				// the intent.
+				users = (ArrayList<Assesser>) msg.obj;
+				// A new adapter replaces the old one. The users field takes the new list, so that a
+				// row tap reads what the row shows.
 				listview.setAdapter(new assAdapter(AssessDetails.this, users));
 				break;
 		

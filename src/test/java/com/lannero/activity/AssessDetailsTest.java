@@ -49,6 +49,7 @@ public class AssessDetailsTest {
 		View row = row();
 		assertEquals("户外雕塑傍晚看最好看。", ((TextView) row.findViewById(R.id.ass_content)).getText().toString());
 		assertEquals("苏画", ((TextView) row.findViewById(R.id.ass_artname)).getText().toString());
+		assertEquals(TestSupport.show(4).getAddress(), ((TextView) comments.findViewById(R.id.xq_pl_dr)).getText().toString());
 
 		list.performItemClick(row, 0, 0);
 		Intent thread = shadowOf(comments).getNextStartedActivity();
@@ -74,6 +75,11 @@ public class AssessDetailsTest {
 		row = row();
 		assertEquals(R.drawable.good02, drawn(row));
 		assertEquals("2", ((TextView) row.findViewById(R.id.zan)).getText().toString());
+		// The thread opened from the reloaded row gets its new like state.
+		list.performItemClick(row, 0, 0);
+		Intent thread = shadowOf(comments).getNextStartedActivity();
+		assertEquals("0", thread.getStringExtra("type"));
+		assertEquals("2", thread.getStringExtra("nums"));
 
 		final ListAdapter liked = list.getAdapter();
 		row.findViewById(R.id.zan_).performClick();
