@@ -219,7 +219,8 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-
+						// The like did not change: the next tap sends the same type again.
+						i--;
 					}
 
 					@Override
@@ -261,6 +262,12 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 						.cacheInMemory(true).cacheOnDisk(true)
 						.displayer(new Display()).build();
 				zan.setText(zans.size() + "");
+				// Hidden first, so that after an unlike no avatar past the new count stays shown.
+				amgsgin1.setVisibility(View.GONE);
+				amgsgin2.setVisibility(View.GONE);
+				amgsgin3.setVisibility(View.GONE);
+				amgsgin4.setVisibility(View.GONE);
+				amgsgin5.setVisibility(View.GONE);
 
 				if (zans.size() >= 1) {
 					ImageLoader.getInstance().displayImage(
@@ -411,7 +418,7 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-
+						WinToast.toast(ReplyActivity.this, "发表失败");
 					}
 
 					@Override

@@ -95,6 +95,7 @@ public class ReplyActivityTest {
 		TestSupport.waitFor(() -> likes().equals("1"));
 		like.performClick();
 		TestSupport.waitFor(() -> likes().equals("0"));
+		assertEquals(View.GONE, thread.findViewById(R.id.zan_list_imageView1).getVisibility());
 	}
 
 	@Test
