@@ -53,10 +53,11 @@ public class WebViewGree extends Activity{
 
 		                                       //返回前一个页面 
 		return true; 
-		} else { 
+		} else if (keyCode == KeyEvent.KEYCODE_BACK) { 
 		finish();
 		return false; 
 		} 
+		return super.onKeyDown(keyCode, event);
 
 		} 
 		
