@@ -135,6 +135,8 @@ public class ViewpointActivity extends Activity implements AutoListView.OnRefres
  						}.getType();
  						Gson gson = new Gson();
  						 LinkedList<ViewPoin> vps=gson.fromJson(json, listType);
+						 // An empty body parses to null: no articles.
+						 if (vps == null) vps = new LinkedList<ViewPoin>();
                          for (Iterator iterator = vps.iterator(); iterator.hasNext();) {
                              ViewPoin vp = (ViewPoin) iterator.next();
                              System.out.println("user的值"+vp.toString());
@@ -150,7 +152,8 @@ public class ViewpointActivity extends Activity implements AutoListView.OnRefres
 
                      @Override
                      public void onFailure(HttpException error, String msg) {
-                    	
+                    	 // The list leaves its refreshing or loading state; what it shows stays.
+                    	 if (load == 0) lstv.onRefreshComplete(); else lstv.onLoadComplete();
                      }
                  });
      }

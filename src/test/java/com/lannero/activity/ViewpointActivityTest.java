@@ -16,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewpointActivityTest {
@@ -47,5 +48,26 @@ public class ViewpointActivityTest {
 		TestSupport.waitFor(() -> lastUpdate.length() > 0);
 		assertEquals(10, rows.getCount());
 		assertEquals(View.VISIBLE, list.findViewById(R.id.more).getVisibility());
+	}
+
+	@Test
+	public void aFailedRefreshEndsTheRefreshing() {
+		MyFoundActivity found = MyFoundActivityTest.discover();
+		found.findViewById(R.id.froud_textview).performClick();
+		ViewpointActivity vp = MyFoundActivityTest.open(found, ViewpointActivity.class);
+		AutoListView list = (AutoListView) vp.findViewById(R.id.lstv);
+		TestSupport.waitFor(() -> list.getCount() == 12);
+		String url = ReflectionHelpers.getStaticField(ViewpointActivity.class, "Url");
+		// The server answers 404 for a path it does not know.
+		ReflectionHelpers.setStaticField(ViewpointActivity.class, "Url", url + "_gone");
+		try {
+			list.onRefresh();
+			TextView tip = (TextView) list.findViewById(R.id.tip);
+			assertEquals("正在刷新...", tip.getText().toString());
+			TestSupport.waitFor(() -> tip.getText().toString().equals("下拉刷新"));
+			assertEquals(12, list.getCount());
+		} finally {
+			ReflectionHelpers.setStaticField(ViewpointActivity.class, "Url", url);
+		}
 	}
 }
