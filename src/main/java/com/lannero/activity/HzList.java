@@ -31,6 +31,9 @@ import com.umeng.analytics.MobclickAgent;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -55,6 +58,8 @@ public class HzList extends Activity implements AutoListView.OnRefreshListener, 
 	private ListViewAdapter adapter;
 	int pageIndex = 0;// 页码
 	int loadCount = 0;// 搜索结果加载的次数
+	// One request at a time, in the order asked, on a thread that ends when idle.
+	private ThreadPoolExecutor requests = new ThreadPoolExecutor(0, 1, 10, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>());
 	private String address;
 	private String jingdu;
 	private String weidu;
@@ -76,6 +81,13 @@ public class HzList extends Activity implements AutoListView.OnRefreshListener, 
 		{
 			ArrayList<Info> in = ((ArrayList<Info>) msg.obj);
 			// msg.what echoes the what passed to loadData: 0 refresh, 1 load more, 2 search.
+			if (in == null)// 请求失败: the list keeps what it shows
+			{
+				if (msg.what == 0) lstv.onRefreshComplete();
+				if (msg.what == 1) lstv.onLoadComplete();
+				if (msg.what == 2) progressDialog.dismiss();
+				return;
+			}
 			switch (msg.what)
 			{
 			case 0:// 刷新
@@ -238,10 +250,9 @@ public class HzList extends Activity implements AutoListView.OnRefreshListener, 
 	 */
 	private void loadData(int what, String artFull)
 	{
-		// Each call starts its own thread, so several requests can be in flight at once and share
-		// pageIndex. Refresh and search start again from the first page.
-		if (what != 1) pageIndex = 0;
-		new Thread(new UserLoginThread(what, artFull)).start();
+		// The requests run one after another, so the last one asked is answered last and pageIndex
+		// counts the pages of one list only.
+		requests.execute(new UserLoginThread(what, artFull));
 	}
 
 	/***************************** 下拉刷新 *************************************/
@@ -278,6 +289,8 @@ public class HzList extends Activity implements AutoListView.OnRefreshListener, 
 		@Override
 		public void run()
 		{
+			// Refresh and search start again from the first page.
+			if (what != 1) pageIndex = 0;
 			HttpPost post = new HttpPost(LOGIN_URL);
 			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("nlatitude", jingdu));
@@ -293,8 +306,8 @@ public class HzList extends Activity implements AutoListView.OnRefreshListener, 
 				// DefaultHttpClient对象相当于一个浏览器
 				HttpClient client = new DefaultHttpClient();
 				HttpResponse response = client.execute(post);
-				// A non-200 status or an IOException sends no message, so no complete call or
-				// dialog dismiss follows.
+				// A non-200 status or an IOException sends an empty message, so that the list
+				// completes and the dialog closes.
 				switch (response.getStatusLine().getStatusCode())
 				{
 				case 200:
@@ -317,12 +330,14 @@ public class HzList extends Activity implements AutoListView.OnRefreshListener, 
 					handler.sendMessage(msg);
 					break;
 				default:
+					handler.sendEmptyMessage(what);
 					break;
 
 				}
 			} catch (IOException e)
 			{
 				e.printStackTrace();
+				handler.sendEmptyMessage(what);
 			}
 		}
 
