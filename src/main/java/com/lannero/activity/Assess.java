@@ -169,11 +169,11 @@ public class Assess extends Activity implements View.OnClickListener {
 		http.send(HttpRequest.HttpMethod.POST, uploadHost, params,
 				new RequestCallBack<String>() {
 
-					// No message is sent on failure, so the loading dialog stays until the user
-					// cancels it.
+					// A failure closes the loading dialog and tells the user, as a refused post does.
 					@Override
 					public void onFailure(HttpException error, String msg) {
-
+						progressDialog.dismiss();
+						Toast.makeText(Assess.this, "发表失败", Toast.LENGTH_SHORT).show();
 					}
 
 					@Override

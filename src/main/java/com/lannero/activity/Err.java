@@ -111,7 +111,7 @@ public class Err extends Activity implements View.OnClickListener {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
-
+						Toast.makeText(Err.this, "发表失败", Toast.LENGTH_LONG).show();
 					}
 
 					@Override
