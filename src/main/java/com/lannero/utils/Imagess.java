@@ -54,6 +54,8 @@ public class Imagess {
 						}.getType();
 						Gson gson = new Gson();
 						addd = gson.fromJson(city1.toString(), type);
+						// An empty body parses to null: no pictures.
+						if (addd == null) addd = new ArrayList<Addd>();
 						Message age = new Message();
 						age.obj = addd;
 						age.what = 2;
