@@ -212,7 +212,7 @@ final class Backend {
 		if (name.isEmpty() || pass.isEmpty() || phone.isEmpty() && email.isEmpty()) return status("3");
 		if (byName(name) != null) return status("1");
 		if (byAccount(phone) != null || byAccount(email) != null) return status("2");
-		if (!phone.isEmpty() && codes.remove(phone) == null) return status("4"); // no code was sent to it
+		if (!phone.isEmpty() && !f.get("code").equals(codes.remove(phone))) return status("4"); // not the code sent to it
 		User u = new User();
 		u.id = String.valueOf(nextUser++);
 		u.name = name;
@@ -237,7 +237,7 @@ final class Backend {
 		User u = byAccount(f.get("phone"));
 		String code = codes.get(f.get("phone"));
 		if (u == null || !f.get("phone").equals(u.phone)) return status("1");
-		if (code == null || f.containsKey("code") && !code.equals(f.get("code"))) return status("2");
+		if (code == null || !code.equals(f.get("code"))) return status("2");
 		if (f.get("password").isEmpty()) return status("3");
 		u.pass = f.get("password");
 		codes.remove(u.phone);

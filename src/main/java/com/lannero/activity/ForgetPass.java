@@ -138,7 +138,8 @@ public class ForgetPass extends Activity implements View.OnClickListener {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-
+						Toast.makeText(ForgetPass.this, R.string.error_code,
+								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
@@ -158,6 +159,7 @@ public class ForgetPass extends Activity implements View.OnClickListener {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("phone", phone);
 		params.addBodyParameter("password", pass);
+		params.addBodyParameter("code", code_);
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST,
 				"http://android.service.example/save_pass", params,
@@ -165,11 +167,18 @@ public class ForgetPass extends Activity implements View.OnClickListener {
 
 					@Override
 					public void onFailure(HttpException arg0, String arg1) {
-
+						Toast.makeText(ForgetPass.this, "设置失败",
+								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
 					public void onSuccess(ResponseInfo<String> arg0) {
+						revise = new Gson().fromJson(new String(arg0.result), ReviseBean.class);
+						if (!"success".equals(revise.getStatus())) {
+							Toast.makeText(ForgetPass.this, "验证码错误",
+									Toast.LENGTH_SHORT).show();
+							return;
+						}
 						Toast.makeText(ForgetPass.this, "修改成功",
 								Toast.LENGTH_SHORT).show();
 						Message msg = new Message();

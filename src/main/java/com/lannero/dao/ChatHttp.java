@@ -33,6 +33,7 @@ public class ChatHttp {
 		params.addBodyParameter("name", name);
 		params.addBodyParameter("phone", phone);
 		params.addBodyParameter("pass", pass);
+		params.addBodyParameter("code", code);
 		AsyncHttpTask tast = new AsyncHttpTask(handler, params, 2);
 		tast.execute();
 	}

@@ -52,8 +52,9 @@ public class UserActivityTest {
 	static String newUser() throws Exception {
 		String phone = String.format("139%08d", (System.nanoTime() / 1000 + users) % 100000000L);
 		String name = "测试" + System.nanoTime() % 100000 + "_" + users++;
-		post("send_phone_ceshi", "phone", phone);
-		return post("getReg", "name", name, "phone", phone, "pass", "test2024").getAsJsonObject().get("userId").getAsString();
+		String code = post("send_phone_ceshi", "phone", phone).getAsJsonObject().get("code").getAsString();
+		return post("getReg", "name", name, "phone", phone, "pass", "test2024", "code", code).getAsJsonObject().get("userId")
+				.getAsString();
 	}
 
 	static String userField(String id, String field) throws Exception {
