@@ -110,6 +110,7 @@ import java.util.List;
 			if (user.getStatus().equals("error")) {
 				progressDialog.dismiss();
 				WinToast.toast(LoginActivity.this, R.string.login_pass_error);
+				return;
 			}
 		}
 		
@@ -141,7 +142,7 @@ import java.util.List;
 					@Override
 					public void onError(RongIMClient.ConnectCallback.ErrorCode errorCode) { 
 						Log.d("LoginActivity", "---------onError ----------:" + errorCode);
-						mHandler.obtainMessage(HANDLER_LOGIN_SUCCESS).sendToTarget(); 
+						mHandler.obtainMessage(HANDLER_LOGIN_FAILURE).sendToTarget(); 
 						runOnUiThread(new Runnable() {
 							public void run() { 
 								WinToast.toast(LoginActivity.this, R.string.connect_fail);
@@ -194,6 +195,8 @@ import java.util.List;
 			if (progressDialog != null) {
 				progressDialog.dismiss();
 			}
+		} else if (loginHttpRequest == request) {
+			mHandler.obtainMessage(HANDLER_LOGIN_FAILURE).sendToTarget();
 		}
 		
 	}
@@ -216,8 +219,8 @@ import java.util.List;
 	public boolean handleMessage(Message msg) { 
 		if (msg.what == HANDLER_LOGIN_FAILURE) { 
 			WinToast.toast(this, R.string.login_failure);
-			if (mDialog != null) {
-				mDialog.dismiss();
+			if (progressDialog != null) {
+				progressDialog.dismiss();
 			}
 		}else if (msg.what == HANDLER_LOGIN_SUCCESS) { 
 			WinToast.toast(this, R.string.login_success);

@@ -283,6 +283,7 @@ public class RegisterActivity extends BaseApiActivity implements Handler.Callbac
 			if(user.getStatus().equals("error")){
 				progressDialog.dismiss();
 				Toast.makeText(this, "账号或密码错误", Toast.LENGTH_SHORT).show();
+				return;
 			}
 		}
 
@@ -336,7 +337,7 @@ public class RegisterActivity extends BaseApiActivity implements Handler.Callbac
 					public void onError(final RongIMClient.ConnectCallback.ErrorCode errorCode) {
 						Log.d("LoginActivity", "---------onError ----------:"
 								+ errorCode);
-						mHandler.obtainMessage(HANDLER_LOGIN_SUCCESS)
+						mHandler.obtainMessage(HANDLER_LOGIN_FAILURE)
 								.sendToTarget();
 						runOnUiThread(new Runnable() {
 
@@ -505,7 +506,7 @@ public class RegisterActivity extends BaseApiActivity implements Handler.Callbac
 		case 2:// 注册
 			register = (Register) msg.obj;
 			progressDialog.dismiss();
-			if (register.getStatus().equals("success")) {
+			if (register != null && register.getStatus().equals("success")) {
 				String msg_content = context.getResources().getString(
 						R.string.register_success);
 				ToastUtil.showMessage(context, msg_content);

@@ -72,7 +72,15 @@ public class HttpAdpter<T> {
 			@Override
 			public void onFailure(HttpException error, String msg) {
 				System.out.print("------------------------------");
-
+				if (RegisterSendcode.class == thisclass) {
+					userimpl.showRegisterSendMessage(null);
+				} else if (Register.class == thisclass) {
+					userimpl.showRegister(null);
+				} else if (ReviseBean.class == thisclass) {
+					userimpl.showRevise(null);
+				} else if (Info.class == thisclass) {
+					userimpl.showInfo(null);
+				}
 			}
 
 			@Override

@@ -106,7 +106,7 @@ public class ServiceClent {
 				super.showInfo(infos);
 				Message msg=Message.obtain();
 				msg.obj=infos;
-				msg.what=HandlerValue.SUCCESS;
+				msg.what=infos==null?HandlerValue.ERROR:HandlerValue.SUCCESS;
 				handler.sendMessage(msg);
 			}
 		});

@@ -101,8 +101,11 @@ public class LoginActivityTest {
 		toast(login.getString(R.string.login_username_error));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertNull(shadowOf(login).getNextStartedActivity());
-		// the backend answers an empty password with status "error" (the form refuses it before sending)
+		// the backend answers an empty password with status "error" (the form refuses it before sending): no login follows
 		login.login("林墨", "");
-		toast(login.getString(R.string.login_pass_error));
+		TestSupport.settle(300);
+		assertTrue(ShadowToast.showedToast(login.getString(R.string.login_pass_error)));
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertNull(shadowOf(login).getNextStartedActivity());
 	}
 }
