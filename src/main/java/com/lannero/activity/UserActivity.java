@@ -77,6 +77,7 @@ public class UserActivity extends Activity implements View.OnClickListener {
 				User user = (User) msg.obj;
 				userpic = user.getPortrait();
 				user_name = user.getUsername();
+				usertag = user.getUserTag();
 				ImageLoader.getInstance().displayImage(userpic, userimaged,
 						dioo);
 				username.setText(user_name);
@@ -143,6 +144,7 @@ public class UserActivity extends Activity implements View.OnClickListener {
 
 					@Override
 					public void onFailure(HttpException error, String msg) {
+						WinToast.toast(UserActivity.this, "加载失败");
 					}
 
 					@Override

@@ -170,7 +170,7 @@ public class UserSetting extends Activity implements View.OnClickListener {
 			startActivityForResult(intent, TO_SELECT_PHOTO);
 			break;
 		case R.id.set_school:
-			if (flag) {
+			if (set_meiyuan.getVisibility() != View.VISIBLE) {
 				flag = false;
 				set_meiyuan.setVisibility(View.VISIBLE);
 				set_nickname.setVisibility(View.GONE);
@@ -192,7 +192,7 @@ public class UserSetting extends Activity implements View.OnClickListener {
 			showPopupWindow4(v);
 			break;
 		case R.id.set_nickname:
-			if (flag) {
+			if (set_nm.getVisibility() != View.VISIBLE) {
 				flag = false;
 				set_nm.setVisibility(View.VISIBLE);
 			} else {
@@ -222,7 +222,7 @@ public class UserSetting extends Activity implements View.OnClickListener {
 			
 			break;
 		case R.id.set_adress:
-			if (flag) {
+			if (set_shengshi.getVisibility() != View.VISIBLE) {
 				flag = false;
 				set_nickname.setVisibility(View.GONE);
 				set_shengshi.setVisibility(View.VISIBLE);
@@ -239,12 +239,16 @@ public class UserSetting extends Activity implements View.OnClickListener {
 			showPopupWindow2(v);
 			break;
 		case R.id.set_yess:
+			if (shengfen == null || city == null) {
+				ToastUtil.showMessage(this, (shengfen == null ? spinner1 : spinner2).getText().toString());
+				break;
+			}
 			Setting("3",shengfen,null);
 			Setting("4",city,null);
 			break;
 
 		case R.id.set_share:
-			if (flag) {
+			if (set_yijuhua.getVisibility() != View.VISIBLE) {
 				flag = false;
 				set_yijuhua.setVisibility(View.VISIBLE);
 				set_nickname.setVisibility(View.GONE);
@@ -335,8 +339,7 @@ public class UserSetting extends Activity implements View.OnClickListener {
 		// 利用layoutInflater获得View
 		View contentView = LayoutInflater.from(this).inflate(R.layout.propub, null);
 		list = (ListView) contentView.findViewById(R.id.list);
-		ArrayAdapter adpter2 = ArrayAdapter.createFromResource(this,
-				R.array.beijing, R.layout.list_item);
+		ArrayAdapter adpter2 = null;
 		String pro = (String) spinner3.getText();
 		if ("北京".equals(pro)) {
 			adpter2 = ArrayAdapter.createFromResource(this, R.array.beijing1,

@@ -12,7 +12,7 @@ import org.apache.http.HttpEntity;
 import org.apache.http.util.EntityUtils;
 
 public class RegisterParser implements IEntityParser<Status> {
-	private String success;
+	private String success = "0";
 	@Override
 	public Status parse(HttpEntity httpEntity) throws IOException,
 			ParseException, InternalException {
