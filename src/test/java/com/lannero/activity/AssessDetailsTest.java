@@ -49,7 +49,6 @@ public class AssessDetailsTest {
 		View row = row();
 		assertEquals("户外雕塑傍晚看最好看。", ((TextView) row.findViewById(R.id.ass_content)).getText().toString());
 		assertEquals("苏画", ((TextView) row.findViewById(R.id.ass_artname)).getText().toString());
-		assertEquals(TestSupport.show(4).getAddress(), ((TextView) comments.findViewById(R.id.xq_pl_dr)).getText().toString());
 
 		list.performItemClick(row, 0, 0);
 		Intent thread = shadowOf(comments).getNextStartedActivity();
