@@ -20,7 +20,7 @@ import java.util.Locale;
  * Stand-in for the Baidu location SDK's LocationClient. Each fix is Android's last known location
  * (GPS, else network, else passive provider) with the address from Android's Geocoder, handed to
  * the listeners on the main thread: once on start and on each requestLocation, and again every
- * scan span (1000 ms or more). As in the SDK, a request made before the start's first
+ * scan span (1000 ms or more), until stop. As in the SDK, a request made before the start's first
  * fix has come adds no fix of its own.
  */
 public class LocationClient {
@@ -71,6 +71,13 @@ public class LocationClient {
 			firstPending = true;
 			handler.post(periodic);
 		}
+	}
+
+	/** Ends the fixes: none is handed over until the next start. */
+	public void stop() {
+		started = false;
+		handler.removeCallbacks(periodic);
+		handler.removeCallbacks(request);
 	}
 
 	/** Asks for one more fix; ignored until start and while the start's first fix is pending. */

@@ -310,6 +310,9 @@ public class AdressActivity extends Activity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		poiSearch.destroy();
+		busLineSearch.destroy();
+		planSearch.destroy();
 		// The map view follows the activity lifecycle, so onResume, onPause and onDestroy must
 		// each be forwarded to it.
 		mMapView.onDestroy();

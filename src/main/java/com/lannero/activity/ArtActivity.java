@@ -388,7 +388,7 @@ public class ArtActivity extends Activity implements OnItemClickListener,
 				// request sends num=0, the next num=1, and so on.
 				pageIndex++;
 
-				System.out.println("user的值2" + vper.get(1).toString());
+				System.out.println("user的值2" + vper.toString());
 
 				Message msg = new Message();
 				msg.what = 1;
@@ -507,8 +507,11 @@ public class ArtActivity extends Activity implements OnItemClickListener,
 			finish();
 			break;
 		case R.id.q_arterimage1:
-			// Image N opens artt entry N-1 (here index 0) in whatever app handles ACTION_VIEW, so
-			// artt must hold at least N entries from the what=2 message.
+			// Image N opens artt entry N-1 (here index 0) in whatever app handles ACTION_VIEW; while
+			// artt holds fewer than N entries (not loaded, failed or short), the tap does nothing.
+			if (artt.size() < 1) {
+				break;
+			}
 			String url1 = artt.get(0).getArturl();
 			Intent intentx1 = new Intent(Intent.ACTION_VIEW);
 			intentx1.setData(Uri.parse(url1));
@@ -516,48 +519,72 @@ public class ArtActivity extends Activity implements OnItemClickListener,
 			break;
 
 		case R.id.q_arterimage5:
+			if (artt.size() < 5) {
+				break;
+			}
 			String url5 = artt.get(4).getArturl();
 			Intent intentx5 = new Intent(Intent.ACTION_VIEW);
 			intentx5.setData(Uri.parse(url5));
 			startActivity(intentx5);
 			break;
 		case R.id.q_arterimage9:
+			if (artt.size() < 9) {
+				break;
+			}
 			String url9 = artt.get(8).getArturl();
 			Intent intentx9 = new Intent(Intent.ACTION_VIEW);
 			intentx9.setData(Uri.parse(url9));
 			startActivity(intentx9);
 			break;
 		case R.id.q_arterimage2:
+			if (artt.size() < 2) {
+				break;
+			}
 			String url2 = artt.get(1).getArturl();
 			Intent intentx2 = new Intent(Intent.ACTION_VIEW);
 			intentx2.setData(Uri.parse(url2));
 			startActivity(intentx2);
 			break;
 		case R.id.q_arterimage6:
+			if (artt.size() < 6) {
+				break;
+			}
 			String url6 = artt.get(5).getArturl();
 			Intent intentx6 = new Intent(Intent.ACTION_VIEW);
 			intentx6.setData(Uri.parse(url6));
 			startActivity(intentx6);
 			break;
 		case R.id.q_arterimage10:
+			if (artt.size() < 10) {
+				break;
+			}
 			String url10 = artt.get(9).getArturl();
 			Intent intentx10 = new Intent(Intent.ACTION_VIEW);
 			intentx10.setData(Uri.parse(url10));
 			startActivity(intentx10);
 			break;
 		case R.id.q_arterimage3:
+			if (artt.size() < 3) {
+				break;
+			}
 			String url3 = artt.get(2).getArturl();
 			Intent intentx3 = new Intent(Intent.ACTION_VIEW);
 			intentx3.setData(Uri.parse(url3));
 			startActivity(intentx3);
 			break;
 		case R.id.q_arterimage7:
+			if (artt.size() < 7) {
+				break;
+			}
 			String url7 = artt.get(6).getArturl();
 			Intent intentx7 = new Intent(Intent.ACTION_VIEW);
 			intentx7.setData(Uri.parse(url7));
 			startActivity(intentx7);
 			break;
 		case R.id.q_arterimage11:
+			if (artt.size() < 11) {
+				break;
+			}
 			String url11 = artt.get(10).getArturl();
 			Intent intentx11 = new Intent(Intent.ACTION_VIEW);
 			intentx11.setData(Uri.parse(url11));
@@ -565,18 +592,27 @@ public class ArtActivity extends Activity implements OnItemClickListener,
 			break;
 
 		case R.id.q_arterimage4:
+			if (artt.size() < 4) {
+				break;
+			}
 			String url4 = artt.get(3).getArturl();
 			Intent intentx4 = new Intent(Intent.ACTION_VIEW);
 			intentx4.setData(Uri.parse(url4));
 			startActivity(intentx4);
 			break;
 		case R.id.q_arterimage8:
+			if (artt.size() < 8) {
+				break;
+			}
 			String url8 = artt.get(7).getArturl();
 			Intent intentx8 = new Intent(Intent.ACTION_VIEW);
 			intentx8.setData(Uri.parse(url8));
 			startActivity(intentx8);
 			break;
 		case R.id.q_arterimage12:
+			if (artt.size() < 12) {
+				break;
+			}
 			String url12 = artt.get(11).getArturl();
 			Intent intentx12 = new Intent(Intent.ACTION_VIEW);
 			intentx12.setData(Uri.parse(url12));
@@ -638,7 +674,10 @@ public class ArtActivity extends Activity implements OnItemClickListener,
 				.cacheInMemory(true).cacheOnDisk(true).displayer(new Display()).build();
 				
 				// Fixed mapping: artuls index i fills artimage(i+1), for i from 0 to 11. A null
-				// URL leaves that image as it was.
+				// URL, or no entry i in a shorter list, leaves that image as it was.
+				while (artuls.size() < 12) {
+					artuls.add(null);
+				}
 				if(artuls.get(0)!=null){
 
 					ImageLoader.getInstance().displayImage(artuls.get(0), artimage1, dio);
@@ -725,10 +764,10 @@ public class ArtActivity extends Activity implements OnItemClickListener,
 			// POST的参数
 			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 
+			HttpClient client = new DefaultHttpClient();
 			try {
 				HttpEntity entity = new UrlEncodedFormEntity(params, "UTF-8");
 				post.setEntity(entity);
-				HttpClient client = new DefaultHttpClient();
 				HttpResponse response = client.execute(post);
 
 				int statusCode = response.getStatusLine().getStatusCode();
@@ -742,18 +781,20 @@ public class ArtActivity extends Activity implements OnItemClickListener,
 					Type listType = new TypeToken<ArrayList<Artpic>>() {
 					}.getType();
 					Gson gson = new Gson();
-					// artt is assigned here on the worker thread, and the same list is then handed
-					// to the handler.
-					artt = gson.fromJson(json.toString(), listType);
-					
-					System.out.println("艺术家数组的长度" + artt.size());
+					// Parsed into a list of this thread's own and handed to the handler, which alone
+					// assigns artt, on the UI thread. An empty body parses to null: no artists.
+					ArrayList<Artpic> arts = gson.fromJson(json.toString(), listType);
+					if (arts == null) {
+						break;
+					}
+					System.out.println("艺术家数组的长度" + arts.size());
 
 					ArrayList<String> artuls = new ArrayList<String>();
 					
 					
 					Message msg = new Message();
 					msg.what = 2;
-					msg.obj = artt;
+					msg.obj = arts;
 
 					// The parsed list goes through the handler because views may only be touched
 					// on the UI thread.
@@ -768,6 +809,8 @@ public class ArtActivity extends Activity implements OnItemClickListener,
 
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 		}
 

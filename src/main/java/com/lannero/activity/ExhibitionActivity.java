@@ -83,6 +83,8 @@ public class ExhibitionActivity extends Activity {
 
 	private MapStatusUpdate ms;
 	public ArrayList<Info> infos = new ArrayList<Info>();
+	// The markers of the last fetch, taken off when the next fetch's markers go on.
+	private List<Marker> markers = new ArrayList<Marker>();
 	private Bitmap bitmap = null;
 	private Bitmap bitmaper = null;
 
@@ -178,6 +180,10 @@ public class ExhibitionActivity extends Activity {
 	 * @param v
 	 */
 	public void liebiaoClick(View v) {
+		// Before the first fix there is no position to hand on.
+		if (latlng == null) {
+			return;
+		}
 		Intent intent = new Intent(this, HzList.class);
 		intent.putParcelableArrayListExtra("infos", infos);
 		String a = String.valueOf(latlng.latitude);
@@ -307,7 +313,6 @@ public class ExhibitionActivity extends Activity {
 		editor.putString("USER_DRESS", address);
 		editor.commit();
 		chathttp.doHomeData(handler, x, y);
-		addInfosOverlay(infos);
 	}
 
 	/**
@@ -316,6 +321,9 @@ public class ExhibitionActivity extends Activity {
 	 * @param v
 	 */
 	public void dingweiClick(View v) {
+		if (latlng == null) {
+			return;
+		}
 		dress.setText(address);
 		baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(latlng));
 		chathttp.doHomeData(handler, x, y);
@@ -388,6 +396,7 @@ public class ExhibitionActivity extends Activity {
 			OverlayOptions overlayOptions = new MarkerOptions()
 					.position(latLng).icon(bitmap).zIndex(5);
 			Marker marker = (Marker) baiduMap.addOverlay(overlayOptions);
+			markers.add(marker);
 			Bundle bl = new Bundle();
 			bl.putParcelable("info", info);
 			marker.setExtraInfo(bl);
@@ -406,8 +415,14 @@ public class ExhibitionActivity extends Activity {
 			case LOGIN_SUCCESS:
 				infos = (ArrayList<Info>) msg.obj;
 				progressDialog.dismiss();
+				for (Marker marker : markers) {
+					marker.remove();
+				}
+				markers.clear();
+				addInfosOverlay(infos);
 				updateCount++;
-				if (updateCount <= 1) {
+				// An empty list has no pivot to centre on: the map stays as it is.
+				if (updateCount <= 1 && !infos.isEmpty()) {
 					LatLng latLng = new LatLng(infos.get(0).getPivotlat(),
 							infos.get(0).getPivotlong());
 					baiduMap.animateMapStatus(MapStatusUpdateFactory
@@ -429,7 +444,8 @@ public class ExhibitionActivity extends Activity {
 				}
 				break;
 			case LOGIN_FAIL:
-				Toast.makeText(ExhibitionActivity.this, "", Toast.LENGTH_SHORT)
+				progressDialog.dismiss();
+				Toast.makeText(ExhibitionActivity.this, "加载失败", Toast.LENGTH_SHORT)
 						.show();
 				break;
 			default:
@@ -453,8 +469,12 @@ public class ExhibitionActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		System.exit(0);
+		mLocationClient.stop();
 		mMapView.onDestroy();
+		// Only leaving the app (back twice) ends the process; a rotation's re-creation does not.
+		if (isFinishing()) {
+			System.exit(0);
+		}
 	}
 
 	@Override

@@ -51,6 +51,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -83,28 +84,29 @@ public class NearArtGallery extends Activity{
 	private MapStatusUpdate ms;
 	
 	// 已完成的请求次数
-	int requestCount = 0;
+	final AtomicInteger requestCount = new AtomicInteger();
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case LOGIN_FAIL:
-				Toast.makeText(NearArtGallery.this, "", Toast.LENGTH_SHORT).show();
+				Toast.makeText(NearArtGallery.this, "加载失败", Toast.LENGTH_SHORT).show();
 				break;
 			case LOGIN_SUCCESS:
 				ArrayList<Gallay> infoss = (ArrayList<Gallay>)msg.obj;
-				if(requestCount<=1){
+				// arg1 numbers the reply among the completed ones: the first with galleries places the map.
+				if(msg.arg1<=1 && !infoss.isEmpty()){
 					LatLng return_position = new LatLng(infoss.get(0).getPivotlat(),
 							infoss.get(0).getPivotlong());
 					baiduMap.animateMapStatus(MapStatusUpdateFactory
 							.newLatLng(return_position));
 					if(infoss.size()>1){
 						ms = MapStatusUpdateFactory
-								.zoomTo(infos.get(0).getPivotscale()-1);
+								.zoomTo(infoss.get(0).getPivotscale()-1);
 						baiduMap.setMapStatus(ms);
 						baiduMap.animateMapStatus(MapStatusUpdateFactory
 								.newLatLng(return_position));
-						addInfosOverlay(infos);	
+						addInfosOverlay(infoss);	
 					}else{
 						LatLng return_positions = new LatLng(infoss.get(0).getLatitude(),
 								infoss.get(0).getLongitude());
@@ -299,16 +301,16 @@ public class NearArtGallery extends Activity{
 			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("nlatitude", x));
 			params.add(new BasicNameValuePair("nlontitude", y));
+			HttpClient client = new DefaultHttpClient();
 			try {
 				HttpEntity entity = new UrlEncodedFormEntity(params, "UTF-8");
 				post.setEntity(entity);
-				HttpClient client = new DefaultHttpClient();
 				HttpResponse response = client.execute(post);
 				statusCode = response.getStatusLine().getStatusCode();
-				requestCount++;
+				int count = requestCount.incrementAndGet();
 				switch (statusCode) {
 				case 200:
-					Message msg1 = handler.obtainMessage(LOGIN_SUCCESS);
+					Message msg1 = handler.obtainMessage(LOGIN_SUCCESS, count, 0);
 					String return_info = EntityUtils.toString(response.getEntity(), "gbk");
 					System.out.println("初始数据" + return_info.toString());	
 					Type listType = new TypeToken<ArrayList<Gallay>>() {
@@ -331,7 +333,9 @@ public class NearArtGallery extends Activity{
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
-
+				handler.sendMessage(handler.obtainMessage(LOGIN_FAIL));
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 
 		}
@@ -396,6 +400,7 @@ public class NearArtGallery extends Activity{
 	protected void onDestroy() {
 		super.onDestroy();
 		finish();
+		mLocationClient.stop();
 		mMapView.onDestroy();
 	};
 

@@ -49,6 +49,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
@@ -90,7 +91,7 @@ public class NearbyGallery extends Activity{
     private Bitmap bitmaper=null;
     private TextView dress;
     private volatile boolean isFristLocation = true;
-    int requestCount = 0;
+    final AtomicInteger requestCount = new AtomicInteger();
     /**
      * Created as a field, so it is bound to the main thread's looper; map calls in handleMessage
      * run on the UI thread, while UserLoginThread only posts messages here.
@@ -100,9 +101,11 @@ public class NearbyGallery extends Activity{
             switch (msg.what) {
                 case LOGIN_SUCCESS:
                     ArrayList<Gallay>  infoss =(ArrayList<Gallay>) msg.obj;
-                    // requestCount goes up once per completed HTTP reply, so only the first two
-                    // replies reposition the map and later periodic fixes are ignored.
-                    if (requestCount > 1) {
+                    // A list ends the requests (flag). arg1 numbers the reply among the completed
+                    // HTTP replies (requestCount), so only the first reply positions the map; an
+                    // empty list has no pivot to centre on and leaves the map as it is.
+                    flag = false;
+                    if (msg.arg1 > 1 || infoss.isEmpty()) {
                         return;
                     }
                     LatLng latLng = null;
@@ -114,10 +117,10 @@ public class NearbyGallery extends Activity{
                      if (infoss.size() > 1) {
                         // One zoom level further out than the pivot scale, e.g. a pivot scale of
                         // 15 gives zoom 14.
-                        ms = MapStatusUpdateFactory.zoomTo(infos.get(0).getPivotscale()-1);//设置地图缩放比
+                        ms = MapStatusUpdateFactory.zoomTo(infoss.get(0).getPivotscale()-1);//设置地图缩放比
                         baiduMap.setMapStatus(ms);
                         baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLng));//设置地图新中心点
-                        addInfosOverlay(infos);
+                        addInfosOverlay(infoss);
                     }
                     else {
 
@@ -128,11 +131,10 @@ public class NearbyGallery extends Activity{
                         baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(14f));//设置地图缩放比
                         baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLngs));//修改地图新中心点
                     }
-                    flag = false;
 
                     break;
                 case LOGIN_FAIL:
-                    Toast.makeText(NearbyGallery.this, "", Toast.LENGTH_SHORT)
+                    Toast.makeText(NearbyGallery.this, "加载失败", Toast.LENGTH_SHORT)
                             .show();
                     break;
 
@@ -162,8 +164,8 @@ public class NearbyGallery extends Activity{
         // bd09ll matches the map's own coordinate system, so fixes and markers line up without
         // conversion.
         option.setCoorType("bd09ll"); // 返回的定位结果是百度经纬度
-        // Every 5000 ms a new fix reaches initMyLocation, which starts another request thread each
-        // time.
+        // Every 5000 ms a new fix reaches initMyLocation, which starts another request thread until
+        // a reply's list is handled.
         option.setScanSpan(5000); // 设置发起定位请求的间隔时间为5000ms
         // Needed for getAddrStr to return an address instead of null.
         option.setIsNeedAddress(true);//设置是否需要地址信息
@@ -281,8 +283,9 @@ public class NearbyGallery extends Activity{
 
     private void login(String x, String y, Boolean flag) {
 
-        if (flag = true) {
-            // A new thread is started per call; nothing cancels earlier ones.
+        if (flag) {
+            // A new thread is started per call until a reply's list is handled; nothing cancels
+            // earlier ones.
             new Thread(new UserLoginThread(x, y)).start();
         }
     }
@@ -312,19 +315,19 @@ public class NearbyGallery extends Activity{
             params.add(new BasicNameValuePair("nlatitude", x));
             params.add(new BasicNameValuePair("nlontitude", y));
 
+            HttpClient client = new DefaultHttpClient();
             try {
                 HttpEntity entity = new UrlEncodedFormEntity(params, HTTP.UTF_8);
                 httpPost.setEntity(entity);
-                HttpClient client = new DefaultHttpClient();
                 HttpResponse response = client.execute(httpPost);
                 int statusCode = response.getStatusLine().getStatusCode();
 
-                // Counted before the status check, so 404 and other statuses also use up the two
-                // handled replies; an IOException before this line is not counted.
-                requestCount++;
+                // Counted before the status check, so 404 and other statuses also use up the one
+                // handled reply; an IOException before this line is not counted.
+                int count = requestCount.incrementAndGet();
                 switch (statusCode) {
                     case HttpStatus.SC_OK: // 200
-                        Message msg = handler.obtainMessage(LOGIN_SUCCESS); // handler一定要初始化
+                        Message msg = handler.obtainMessage(LOGIN_SUCCESS, count, 0); // handler一定要初始化
                         // The reply body is decoded as GBK, while the request is sent as UTF-8.
                         String json = EntityUtils.toString(response.getEntity(),"gbk");
                         System.out.println("\u521d\u59cb\u6570\u636e"+ json.toString());
@@ -347,9 +350,11 @@ public class NearbyGallery extends Activity{
 
                 }
             } catch (IOException e) {
-                // On I/O failure no message is sent and the map stays as it was.
+                // On I/O failure the map stays as it was and the failure is shown.
                 e.printStackTrace();
-
+                handler.sendMessage(handler.obtainMessage(LOGIN_FAIL));
+            } finally {
+                client.getConnectionManager().shutdown();
             }
 
         }
@@ -449,6 +454,7 @@ public class NearbyGallery extends Activity{
     protected void onDestroy() {
         super.onDestroy();
         finish();
+        mLocationClient.stop();
         // MapView must get onDestroy, onResume and onPause forwarded or the map does not release
         // or restore its resources.
         mMapView.onDestroy();

@@ -116,8 +116,10 @@ public class artWork_search_activity extends Activity implements
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) { 
 
-		finish();
-		LOGIN_URL = "http://android.gallery.example/works";
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+			LOGIN_URL = "http://android.gallery.example/works";
+		}
 		
 		return super.onKeyDown(keyCode, event); 
 		} 

@@ -35,11 +35,11 @@ public class Images {
 				HttpPost post = new HttpPost(artWork_search_activity.LOGIN_URL);
 				ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 				HttpEntity entity;
+				HttpClient client = new DefaultHttpClient();
 				try {
 					entity = new UrlEncodedFormEntity(params, "UTF-8");
 
 					post.setEntity(entity);
-					HttpClient client = new DefaultHttpClient();
 					HttpResponse response = client.execute(post);
 					int code = response.getStatusLine().getStatusCode();
 
@@ -65,6 +65,8 @@ public class Images {
 					}
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 
 			}

@@ -2,6 +2,7 @@ package com.lannero.activity;
 
 import static com.lannero.activity.MyFoundActivityTest.browsed;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,11 @@ import android.widget.ImageView;
 
 import com.example.iyishua.R;
 import com.lannero.TestSupport;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +59,32 @@ public class ArtActivityTest {
 		assertEquals(result, search.getStringExtra("result"));
 		assertEquals("http://android.artportal.example/" + path, search.getStringExtra("url"));
 		assertEquals(select, search.getStringExtra("select"));
+	}
+
+	/** Runs the case with the backend's seed list of this name cut to entries [from, to), then restores it. */
+	@SuppressWarnings("unchecked")
+	static void withSeed(String name, int from, int to, Callable<?> test) throws Exception {
+		Field f = Class.forName("backend.Server").getDeclaredField("backend");
+		f.setAccessible(true);
+		Object backend = f.get(null);
+		f = backend.getClass().getDeclaredField("seed");
+		f.setAccessible(true);
+		Object seed = f.get(backend);
+		f = seed.getClass().getDeclaredField(name);
+		f.setAccessible(true);
+		List<Object> list = (List<Object>) f.get(seed), all = new ArrayList<Object>(list);
+		synchronized (backend) {
+			list.clear();
+			list.addAll(all.subList(from, to));
+		}
+		try {
+			test.call();
+		} finally {
+			synchronized (backend) {
+				list.clear();
+				list.addAll(all);
+			}
+		}
 	}
 
 	@Test
@@ -108,5 +140,26 @@ public class ArtActivityTest {
 			assertEquals(artWork_search_activity.class.getName(), works.getComponent().getClassName());
 			assertEquals(names[i], works.getStringExtra("text"));
 		}
+	}
+
+	@Test
+	public void shortListsShowWhatTheyHoldAndTheOtherPicturesDoNothing() throws Exception {
+		withSeed("artists", 0, 3, () -> {
+			ArtActivity art = art(R.id.froud_art);
+			ImageView third = (ImageView) art.findViewById(R.id.q_arterimage3);
+			TestSupport.waitFor(() -> !(third.getDrawable() instanceof BitmapDrawable));
+			third.performClick();
+			assertEquals(WEB + "artist/3", browsed(art));
+			art.findViewById(R.id.q_arterimage12).performClick();
+			assertNull(shadowOf(art).getNextStartedActivity());
+			return null;
+		});
+		// a page of one museum
+		withSeed("venues", 0, 9, () -> {
+			ArtActivity museums = art(R.id.froud_art_Gallery);
+			tapCell((AdapterView<?>) museums.findViewById(R.id.gridview), 1, 0);
+			assertEquals(WEB + "venue/9", browsed(museums));
+			return null;
+		});
 	}
 }

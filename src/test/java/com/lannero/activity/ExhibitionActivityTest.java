@@ -2,6 +2,7 @@ package com.lannero.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +40,7 @@ public class ExhibitionActivityTest {
 		// Tab 1 of MainActivity: a plain intent.
 		map = Robolectric.buildActivity(ExhibitionActivity.class, new Intent()).setup().get();
 		baiduMap = ((MapView) map.findViewById(R.id.bmapView)).getMap();
-		// The first fix fetches; each later fix adds the markers of the previous fetch.
+		// Each fix fetches; each fetch's answer puts its markers on in place of the last ones.
 		TestSupport.waitFor(() -> !map.infos.isEmpty());
 		map.requestLocationClick(null);
 		TestSupport.waitFor(() -> !baiduMap.getMarkers().isEmpty());
@@ -107,5 +108,13 @@ public class ExhibitionActivityTest {
 		assertEquals("距离" + (int) near.getCalculatedDistance() + "米", distance.getText().toString());
 		baiduMap.performMarkerClick(markers.get(markers.size() - 1));
 		assertEquals("距离" + (int) far.getCalculatedDistance() / 1000 + "公里", distance.getText().toString());
+	}
+
+	@Test
+	public void listAndLocateWaitForTheFirstFix() {
+		ExhibitionActivity early = Robolectric.buildActivity(ExhibitionActivity.class, new Intent()).create().get();
+		early.liebiaoClick(null);
+		early.dingweiClick(null);
+		assertNull(shadowOf(early).getNextStartedActivity());
 	}
 }

@@ -2,10 +2,12 @@ package com.lannero.activity;
 
 import static com.lannero.activity.UserActivityTest.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
@@ -15,6 +17,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.lannero.TestSupport;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -22,10 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NearbyGalleryTest {
 	private JsonObject first;
+	private ActivityController<? extends Activity> controller;
 
 	@Before
 	public void setUp() {
@@ -38,11 +43,7 @@ public class NearbyGalleryTest {
 	 * a place. Taps the nearest place's marker and checks its window (name and address).
 	 */
 	private MapView openAndTapNearest(int entry, String path) throws Exception {
-		UserActivity me = UserActivityTest.openMeTab();
-		me.findViewById(entry).performClick();
-		Intent intent = shadowOf(me).getNextStartedActivity();
-		Activity near = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-				.asSubclass(Activity.class), intent).setup().get();
+		Activity near = open(entry);
 		final MapView view = (MapView) near.findViewById(R.id.gallayView);
 		final BaiduMap map = view.getMap();
 		JsonArray places = post(path, "nlatitude", String.valueOf(TestSupport.LAT), "nlontitude",
@@ -66,18 +67,52 @@ public class NearbyGalleryTest {
 		return view;
 	}
 
-	@Test
-	public void nearbyGalleriesAreMarkedAroundTheDevice() throws Exception {
-		openAndTapNearest(R.id.gallery, "get_corridor");
+	/** The screen that the entry of the "me" tab opens. */
+	private Activity open(int entry) throws Exception {
+		UserActivity me = UserActivityTest.openMeTab();
+		me.findViewById(entry).performClick();
+		Intent intent = shadowOf(me).getNextStartedActivity();
+		controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+				.asSubclass(Activity.class), intent).setup();
+		return controller.get();
 	}
 
 	@Test
-	public void artMuseumWindowOpensItsPage() throws Exception {
+	public void nearbyGalleriesAreMarkedAroundTheDevice() throws Exception {
+		NearbyGallery near = (NearbyGallery) openAndTapNearest(R.id.gallery, "get_corridor").getContext();
+		// the map is placed: later fixes ask no more
+		near.requestLocationClick(null);
+		TestSupport.settle(500);
+		assertEquals(1, near.requestCount.get());
+	}
+
+	@Test
+	public void emptyListsLeaveTheMapsUnmarked() throws Exception {
+		ArtActivityTest.withSeed("venues", 0, 0, () -> {
+			NearbyGallery near = (NearbyGallery) open(R.id.gallery);
+			TestSupport.waitFor(() -> !near.flag);
+			NearArtGallery art = (NearArtGallery) open(R.id.art_gallery);
+			TestSupport.waitFor(() -> art.requestCount.get() == 1);
+			TestSupport.settle(300);
+			for (Activity a : new Activity[] { near, art }) {
+				assertTrue(((MapView) a.findViewById(R.id.gallayView)).getMap().getMarkers().isEmpty());
+			}
+			return null;
+		});
+	}
+
+	@Test
+	public void artMuseumWindowOpensItsPageAndLeavingEndsTheFixes() throws Exception {
 		MapView map = openAndTapNearest(R.id.art_gallery, "get_gallery");
 		map.getChildAt(map.getChildCount() - 1).performClick();
 		Intent page = shadowOf((Activity) map.getContext()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, page.getAction());
 		assertEquals(first.get("url").getAsString(), page.getDataString());
 		assertEquals(0, map.getChildCount());
+		// leaving the screen ends its fixes, and with them the requests each fix makes
+		controller.pause().stop().destroy();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		TestSupport.settle(500);
+		assertEquals(1, ((NearArtGallery) controller.get()).requestCount.get());
 	}
 }

@@ -1,8 +1,10 @@
 package com.lannero.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.widget.GridView;
 
 import com.example.iyishua.R;
@@ -22,7 +24,7 @@ public class artWork_search_activityTest {
 	}
 
 	@Test
-	public void aCategoryShowsItsTitleAndArtworksAndBackResetsTheUrl() {
+	public void aCategoryShowsItsTitleAndArtworksAndOnlyBackResetsTheUrl() {
 		ArtActivity art = ArtActivityTest.art(R.id.froud_artworks);
 		art.findViewById(R.id.textView3).performClick();
 		artWork_search_activity works = MyFoundActivityTest.open(art, artWork_search_activity.class);
@@ -34,6 +36,9 @@ public class artWork_search_activityTest {
 		assertEquals(12, grid.getAdapter().getCount());
 		assertTrue(((Addd) grid.getAdapter().getItem(0)).getPic().endsWith("/img/w25.png"));
 		assertTrue(((Addd) grid.getAdapter().getItem(11)).getPic().endsWith("/img/w36.png"));
+		works.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(works.isFinishing());
+		assertEquals("http://android.gallery.example/shufa", artWork_search_activity.LOGIN_URL);
 		works.findViewById(R.id.artwork_back).performClick();
 		assertTrue(works.isFinishing());
 		assertEquals("http://android.gallery.example/works", artWork_search_activity.LOGIN_URL);

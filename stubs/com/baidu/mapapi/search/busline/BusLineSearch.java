@@ -2,12 +2,16 @@
 package com.baidu.mapapi.search.busline;
 
 /**
- * Stand-in for the Baidu search SDK's BusLineSearch. The app only creates one and never searches,
- * so it holds nothing.
+ * Stand-in for the Baidu search SDK's BusLineSearch. The app only creates and destroys one and
+ * never searches, so it holds nothing.
  */
 public class BusLineSearch {
 
 	public static BusLineSearch newInstance() {
 		return new BusLineSearch();
+	}
+
+	/** Releases the search; this one holds nothing to release. */
+	public void destroy() {
 	}
 }

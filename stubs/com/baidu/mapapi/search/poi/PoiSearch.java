@@ -2,12 +2,16 @@
 package com.baidu.mapapi.search.poi;
 
 /**
- * Stand-in for the Baidu search SDK's PoiSearch. The app only creates one and never searches, so
- * it holds nothing.
+ * Stand-in for the Baidu search SDK's PoiSearch. The app only creates and destroys one and never
+ * searches, so it holds nothing.
  */
 public class PoiSearch {
 
 	public static PoiSearch newInstance() {
 		return new PoiSearch();
+	}
+
+	/** Releases the search; this one holds nothing to release. */
+	public void destroy() {
 	}
 }

@@ -22,6 +22,11 @@ public class RoutePlanSearch {
 		return new RoutePlanSearch();
 	}
 
+	/** Releases the search: its listener is dropped, and an answer still to come reaches no one. */
+	public void destroy() {
+		listener = null;
+	}
+
 	public void setOnGetRoutePlanResultListener(OnGetRoutePlanResultListener listener) {
 		this.listener = listener;
 	}
