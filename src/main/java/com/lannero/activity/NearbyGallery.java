@@ -70,7 +70,8 @@ import org.apache.http.util.EntityUtils;
  */
 public class NearbyGallery extends Activity{
     /**
-     * What arrives in the handler's what field: 1 carries the parsed gallery list, -1 a 404 reply.
+     * What arrives in the handler's what field: 1 carries the parsed gallery list, -1 a 404 reply
+     * or a failed request.
      */
     public static final int LOGIN_SUCCESS = 1;
     public static final int LOGIN_FAIL = -1;
