@@ -25,11 +25,16 @@ public class ViewpointActivityTest {
 		TestSupport.start();
 	}
 
-	@Test
-	public void firstPageAndLoadMoreAddTheirPageOnceRefreshReloadsTheFirstPageAndATapOpensTheArticle() {
+	/** The viewpoints screen, opened from the discover tab. */
+	private static ViewpointActivity open() {
 		MyFoundActivity found = MyFoundActivityTest.discover();
 		found.findViewById(R.id.froud_textview).performClick();
-		ViewpointActivity vp = MyFoundActivityTest.open(found, ViewpointActivity.class);
+		return MyFoundActivityTest.open(found, ViewpointActivity.class);
+	}
+
+	@Test
+	public void firstPageAndLoadMoreAddTheirPageOnceRefreshReloadsTheFirstPageAndATapOpensTheArticle() {
+		ViewpointActivity vp = open();
 		AutoListView list = (AutoListView) vp.findViewById(R.id.lstv);
 		ListAdapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
 		TestSupport.waitFor(() -> rows.getCount() > 0);
@@ -52,9 +57,7 @@ public class ViewpointActivityTest {
 
 	@Test
 	public void aFailedRefreshEndsTheRefreshing() {
-		MyFoundActivity found = MyFoundActivityTest.discover();
-		found.findViewById(R.id.froud_textview).performClick();
-		ViewpointActivity vp = MyFoundActivityTest.open(found, ViewpointActivity.class);
+		ViewpointActivity vp = open();
 		AutoListView list = (AutoListView) vp.findViewById(R.id.lstv);
 		TestSupport.waitFor(() -> list.getCount() == 12);
 		String url = ReflectionHelpers.getStaticField(ViewpointActivity.class, "Url");
