@@ -368,12 +368,12 @@ public class ArtActivity extends Activity implements OnItemClickListener,
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST, Url, params, new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				String json = arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				String json = responseInfo.result;
 				System.out.println("-------成功---------" + json.toString());
 				Type listType = new TypeToken<LinkedList<ViewArt>>() {
 				}.getType();
@@ -420,8 +420,8 @@ public class ArtActivity extends Activity implements OnItemClickListener,
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
-						String json = arg0.result;
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						String json = responseInfo.result;
 
 						Type listType = new TypeToken<LinkedList<Artfrount>>() {
 						}.getType();

@@ -128,8 +128,8 @@ public class ViewpointActivity extends Activity implements AutoListView.OnRefres
                  params,
                  new RequestCallBack<String>() {
                      @Override
-                     public void onSuccess(ResponseInfo<String> response) {
-                          String json = response.result;//接收到json字符串
+                     public void onSuccess(ResponseInfo<String> responseInfo) {
+                          String json = responseInfo.result;//接收到json字符串
                          System.out.println("-------成功---------"+json.toString());
                          Type listType = new TypeToken<LinkedList<ViewPoin>>() {
  						}.getType();
