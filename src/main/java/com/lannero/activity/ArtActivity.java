@@ -661,8 +661,7 @@ public class ArtActivity extends Activity implements OnItemClickListener,
 					System.out.println("---++++++++++++++++++=" + artt.get(i).toString());
 
 					// 封装成list集合
-					String uls = artt.get(i).getArtpic();
-					artuls.add(uls);
+					artuls.add(artt.get(i).getArtpic());
 				}
 				for (int j = 0; j < artuls.size(); j++) {
 					System.out.println("---++++++++++++++++++=" + artuls.get(j));
@@ -789,9 +788,6 @@ public class ArtActivity extends Activity implements OnItemClickListener,
 					}
 					System.out.println("艺术家数组的长度" + arts.size());
 
-					ArrayList<String> artuls = new ArrayList<String>();
-					
-					
 					Message msg = new Message();
 					msg.what = 2;
 					msg.obj = arts;
