@@ -93,7 +93,7 @@ public class ArtActivity extends Activity implements OnItemClickListener,
 	/**
 	 * Artist entries. Entry i backs artimage(i+1).
 	 */
-	private ArrayList<Artpic> artt = new ArrayList<Artpic>();
+	private ArrayList<Artpic> artists = new ArrayList<Artpic>();
 	ArrayList<Addd> addd = new ArrayList<Addd>();
 	private ImageView back;
 	private TextView title;
@@ -507,113 +507,113 @@ public class ArtActivity extends Activity implements OnItemClickListener,
 			finish();
 			break;
 		case R.id.q_arterimage1:
-			// Image N opens artt entry N-1 (here index 0) in whatever app handles ACTION_VIEW; while
-			// artt holds fewer than N entries (not loaded, failed or short), the tap does nothing.
-			if (artt.size() < 1) {
+			// Image N opens artists entry N-1 (here index 0) in whatever app handles ACTION_VIEW; while
+			// artists holds fewer than N entries (not loaded, failed or short), the tap does nothing.
+			if (artists.size() < 1) {
 				break;
 			}
-			String url1 = artt.get(0).getArturl();
+			String url1 = artists.get(0).getArturl();
 			Intent intentx1 = new Intent(Intent.ACTION_VIEW);
 			intentx1.setData(Uri.parse(url1));
 			startActivity(intentx1);
 			break;
 
 		case R.id.q_arterimage5:
-			if (artt.size() < 5) {
+			if (artists.size() < 5) {
 				break;
 			}
-			String url5 = artt.get(4).getArturl();
+			String url5 = artists.get(4).getArturl();
 			Intent intentx5 = new Intent(Intent.ACTION_VIEW);
 			intentx5.setData(Uri.parse(url5));
 			startActivity(intentx5);
 			break;
 		case R.id.q_arterimage9:
-			if (artt.size() < 9) {
+			if (artists.size() < 9) {
 				break;
 			}
-			String url9 = artt.get(8).getArturl();
+			String url9 = artists.get(8).getArturl();
 			Intent intentx9 = new Intent(Intent.ACTION_VIEW);
 			intentx9.setData(Uri.parse(url9));
 			startActivity(intentx9);
 			break;
 		case R.id.q_arterimage2:
-			if (artt.size() < 2) {
+			if (artists.size() < 2) {
 				break;
 			}
-			String url2 = artt.get(1).getArturl();
+			String url2 = artists.get(1).getArturl();
 			Intent intentx2 = new Intent(Intent.ACTION_VIEW);
 			intentx2.setData(Uri.parse(url2));
 			startActivity(intentx2);
 			break;
 		case R.id.q_arterimage6:
-			if (artt.size() < 6) {
+			if (artists.size() < 6) {
 				break;
 			}
-			String url6 = artt.get(5).getArturl();
+			String url6 = artists.get(5).getArturl();
 			Intent intentx6 = new Intent(Intent.ACTION_VIEW);
 			intentx6.setData(Uri.parse(url6));
 			startActivity(intentx6);
 			break;
 		case R.id.q_arterimage10:
-			if (artt.size() < 10) {
+			if (artists.size() < 10) {
 				break;
 			}
-			String url10 = artt.get(9).getArturl();
+			String url10 = artists.get(9).getArturl();
 			Intent intentx10 = new Intent(Intent.ACTION_VIEW);
 			intentx10.setData(Uri.parse(url10));
 			startActivity(intentx10);
 			break;
 		case R.id.q_arterimage3:
-			if (artt.size() < 3) {
+			if (artists.size() < 3) {
 				break;
 			}
-			String url3 = artt.get(2).getArturl();
+			String url3 = artists.get(2).getArturl();
 			Intent intentx3 = new Intent(Intent.ACTION_VIEW);
 			intentx3.setData(Uri.parse(url3));
 			startActivity(intentx3);
 			break;
 		case R.id.q_arterimage7:
-			if (artt.size() < 7) {
+			if (artists.size() < 7) {
 				break;
 			}
-			String url7 = artt.get(6).getArturl();
+			String url7 = artists.get(6).getArturl();
 			Intent intentx7 = new Intent(Intent.ACTION_VIEW);
 			intentx7.setData(Uri.parse(url7));
 			startActivity(intentx7);
 			break;
 		case R.id.q_arterimage11:
-			if (artt.size() < 11) {
+			if (artists.size() < 11) {
 				break;
 			}
-			String url11 = artt.get(10).getArturl();
+			String url11 = artists.get(10).getArturl();
 			Intent intentx11 = new Intent(Intent.ACTION_VIEW);
 			intentx11.setData(Uri.parse(url11));
 			startActivity(intentx11);
 			break;
 
 		case R.id.q_arterimage4:
-			if (artt.size() < 4) {
+			if (artists.size() < 4) {
 				break;
 			}
-			String url4 = artt.get(3).getArturl();
+			String url4 = artists.get(3).getArturl();
 			Intent intentx4 = new Intent(Intent.ACTION_VIEW);
 			intentx4.setData(Uri.parse(url4));
 			startActivity(intentx4);
 			break;
 		case R.id.q_arterimage8:
-			if (artt.size() < 8) {
+			if (artists.size() < 8) {
 				break;
 			}
-			String url8 = artt.get(7).getArturl();
+			String url8 = artists.get(7).getArturl();
 			Intent intentx8 = new Intent(Intent.ACTION_VIEW);
 			intentx8.setData(Uri.parse(url8));
 			startActivity(intentx8);
 			break;
 		case R.id.q_arterimage12:
-			if (artt.size() < 12) {
+			if (artists.size() < 12) {
 				break;
 			}
-			String url12 = artt.get(11).getArturl();
+			String url12 = artists.get(11).getArturl();
 			Intent intentx12 = new Intent(Intent.ACTION_VIEW);
 			intentx12.setData(Uri.parse(url12));
 			startActivity(intentx12);
@@ -653,15 +653,15 @@ public class ArtActivity extends Activity implements OnItemClickListener,
 				va.addAll(in);
 				break;
 			case 2:
-				// Replaces artt with the list sent by artThread. The q_arterimage clicks then read
+				// Replaces artists with the list sent by artThread. The q_arterimage clicks then read
 				// from this list.
-				artt = (ArrayList<Artpic>) msg.obj;
+				artists = (ArrayList<Artpic>) msg.obj;
 				ArrayList<String> artuls = new ArrayList<String>();
-				for (int i = 0; i < artt.size(); i++) {
-					System.out.println("---++++++++++++++++++=" + artt.get(i).toString());
+				for (int i = 0; i < artists.size(); i++) {
+					System.out.println("---++++++++++++++++++=" + artists.get(i).toString());
 
 					// 封装成list集合
-					artuls.add(artt.get(i).getArtpic());
+					artuls.add(artists.get(i).getArtpic());
 				}
 				for (int j = 0; j < artuls.size(); j++) {
 					System.out.println("---++++++++++++++++++=" + artuls.get(j));
@@ -781,7 +781,7 @@ public class ArtActivity extends Activity implements OnItemClickListener,
 					}.getType();
 					Gson gson = new Gson();
 					// Parsed into a list of this thread's own and handed to the handler, which alone
-					// assigns artt, on the UI thread. An empty body parses to null: no artists.
+					// assigns artists, on the UI thread. An empty body parses to null: no artists.
 					ArrayList<Artpic> arts = gson.fromJson(json.toString(), listType);
 					if (arts == null) {
 						break;
