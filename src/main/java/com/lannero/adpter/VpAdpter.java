@@ -76,7 +76,7 @@ public class VpAdpter extends BaseAdapter{
 				.findViewById(R.id.vp_danwei);
 		TextView vp_time = (TextView) convertView.findViewById(R.id.vp_time);
 		TextView vp_style = (TextView) convertView.findViewById(R.id.vp_style);
-		ImageView vper = (ImageView) convertView.findViewById(R.id.vp_image);
+		ImageView vp_image = (ImageView) convertView.findViewById(R.id.vp_image);
 		vp_title.setText(vps.getTitle());
 		vp_share.setText(vps.getBrief());
 		vp_user.setText(vps.getAuthor());
@@ -84,7 +84,7 @@ public class VpAdpter extends BaseAdapter{
 		vp_time.setText(vps.getTime());
 		vp_style.setText(vps.getLaber());
 		// The listener fades the image in only the first time its URI finishes loading.
-		ImageLoader.getInstance().displayImage(vp.get(position).getPic(), vper,
+		ImageLoader.getInstance().displayImage(vp.get(position).getPic(), vp_image,
 		option,animateFirstListener);
 		return convertView;
 	}

@@ -69,11 +69,11 @@ public class artAdapter extends BaseAdapter{
 		TextView va_name = (TextView) convertView
 				.findViewById(R.id.ItemText1);
 		TextView va_city = (TextView) convertView.findViewById(R.id.ItemText2);
-		ImageView vper = (ImageView) convertView
+		ImageView va_image = (ImageView) convertView
 				.findViewById(R.id.ItemImage);
 		va_name.setText(vas.getname());
 		va_city.setText(vas.getCity());
-		ImageLoader.getInstance().displayImage(va.get(position).getPic(), vper,
+		ImageLoader.getInstance().displayImage(va.get(position).getPic(), va_image,
 				option, animateFirstListener);
 		return convertView;
 	}
