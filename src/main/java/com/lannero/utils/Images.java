@@ -46,16 +46,16 @@ public class Images {
 					switch (code) {
 					case 200:
 						
-						String city1 = EntityUtils.toString(response.getEntity(),"gbk");
+						String json = EntityUtils.toString(response.getEntity(),"gbk");
 
 						Type type = new TypeToken<ArrayList<Addd>>() {
 						}.getType();
 						Gson gson = new Gson();
-						addd = gson.fromJson(city1.toString(), type);
-						Message age = new Message();
-						age.obj = addd;
-						age.what = 2;
-						handler.sendMessage(age);
+						addd = gson.fromJson(json.toString(), type);
+						Message msg = new Message();
+						msg.obj = addd;
+						msg.what = 2;
+						handler.sendMessage(msg);
 						System.out
 								.println("222222222" + addd.size());
 						break;
