@@ -17,19 +17,19 @@ public class NumberUtils {
 	public final static int FOURTEEN = 14;
 	public final static int FIFTEEN = 15;
 	public final static int SIXTEEN = 16;
-	public final static int SEVENTTEEN = 17;
+	public final static int SEVENTEEN = 17;
 	public final static int EIGHTEEN = 18;
 	public final static int NINETEEN = 19;
 	public final static int TWENTY = 20;
 	public final static int TWENTYONE= 21;
 	public final static int TWENTYTWO = 22;
-	public final static int TWENTYTREE = 23;
+	public final static int TWENTYTHREE = 23;
 	public final static int TWENTYFOUR = 24;
 	public final static int TWENTYFIVE= 25;
 	public final static int TWENTYSIX = 26;
 	public final static int TWENTYSEVEN= 27;
 	public final static int TWENTYEIGHT = 28;
 	public final static int TWENTYNINE= 29;
-	public final static int TGORTY = 30;
+	public final static int THIRTY = 30;
 
 }
