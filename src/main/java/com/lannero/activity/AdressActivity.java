@@ -147,7 +147,7 @@ public class AdressActivity extends Activity implements View.OnClickListener {
 					overlay.zoomToSpan();
 				}
 			}
-			public void onGetDrivingRouteResult(DrivingRouteResult arg0) {
+			public void onGetDrivingRouteResult(DrivingRouteResult result) {
 			}
 		};
 		// All three search modes share planSearch and replace its listener. A result still pending

@@ -180,7 +180,7 @@ public class AssessDetails extends Activity {
 			two_pinlun.setText(num);
 			image.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Intent intent = new Intent(AssessDetails.this,
 							MyHomepage.class);
 					intent.putExtra("pic", user.getPic());
@@ -193,7 +193,7 @@ public class AssessDetails extends Activity {
 			pinglun.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Intent intent=new Intent(AssessDetails.this, ReplyActivity.class);
 					intent.putExtra("pic", user.getPic());
 					intent.putExtra("name", user.getUsername());
@@ -212,7 +212,7 @@ public class AssessDetails extends Activity {
 				// type "1" sends a like, type "0" sends "2" to cancel it
 				@SuppressLint("ResourceAsColor")
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					// The toast appears as soon as the request is sent, not when the server
 					// answers. Any type other than "0" or "1" sends nothing.
 					if (user.getType().equals("1")){
@@ -247,13 +247,13 @@ public class AssessDetails extends Activity {
 	}
 	/**
 	 * 点赞
-	 * @param i commentId评论id
+	 * @param commentId 评论id
 	 * @param strWhat
 	 */
-	private void zanSent(String i,String strWhat){
+	private void zanSent(String commentId,String strWhat){
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("userId", username);
-		params.addBodyParameter("commentId", i);
+		params.addBodyParameter("commentId", commentId);
 		params.addBodyParameter("type", strWhat);
 
 		HttpUtils http = new HttpUtils();
@@ -269,7 +269,7 @@ public class AssessDetails extends Activity {
 					}
 
 					@Override
-					public void onFailure(HttpException arg0, String msg) {
+					public void onFailure(HttpException error, String msg) {
 					}
 				});
 	}
@@ -343,7 +343,7 @@ public class AssessDetails extends Activity {
 					}
 
 					@Override
-					public void onFailure(HttpException arg0, String msg) {
+					public void onFailure(HttpException error, String msg) {
 					}
 				});
 	}

@@ -163,11 +163,11 @@ public class ExhibitionActivity extends Activity {
 	 */
 	private void initMapClickEvent() {
 		baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
-			public boolean onMapPoiClick(MapPoi arg0) {
+			public boolean onMapPoiClick(MapPoi poi) {
 				return false;
 			}
 
-			public void onMapClick(LatLng arg0) {
+			public void onMapClick(LatLng point) {
 				mMarkerInfoLy.setVisibility(View.GONE);
 				baiduMap.hideInfoWindow();
 			}

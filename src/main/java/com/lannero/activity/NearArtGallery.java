@@ -164,12 +164,12 @@ public class NearArtGallery extends Activity{
 	private void initMapClickEvent() {
 		baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
 			@Override
-			public boolean onMapPoiClick(MapPoi arg0) {
+			public boolean onMapPoiClick(MapPoi poi) {
 				return false;
 			}
 
 			@Override
-			public void onMapClick(LatLng arg0) {
+			public void onMapClick(LatLng point) {
 				baiduMap.hideInfoWindow();
 			}
 		});

@@ -196,12 +196,12 @@ public class NearbyGallery extends Activity{
      */
     private void initMapClickEvent() {
         baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
-            public boolean onMapPoiClick(MapPoi arg0) {
+            public boolean onMapPoiClick(MapPoi poi) {
                 // Returning false leaves POI clicks to the map's default handling.
                 return false;
             }
 
-            public void onMapClick(LatLng arg0) {
+            public void onMapClick(LatLng point) {
                 // A tap on empty map area closes any open info window.
                 baiduMap.hideInfoWindow();
             }

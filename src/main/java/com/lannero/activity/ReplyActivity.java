@@ -131,7 +131,7 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 
 		zan_image.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (i % 2 == 0) {
 					if (type.equals("0")) {
 						zanSent(commentId, "2");
@@ -206,11 +206,11 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 	int i = 0;
 
 	// 点赞,取消赞
-	private void zanSent(String string, final String string2) {
+	private void zanSent(String commentId, final String zanType) {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("userId", userId);
-		params.addBodyParameter("commentId", string);
-		params.addBodyParameter("type", string2);
+		params.addBodyParameter("commentId", commentId);
+		params.addBodyParameter("type", zanType);
 
 		HttpUtils http = new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST,
@@ -218,14 +218,14 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						// The like did not change: the next tap sends the same type again.
 						i--;
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
-						String nnum = arg0.result.toString();
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						String nnum = responseInfo.result.toString();
 						System.out.println("PPPPPPPPPPPPPPPPPPPPPPPPPPP" + nnum);
 						Message msg = new Message();
 						msg.what = 9;
@@ -275,7 +275,7 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 					amgsgin1.setVisibility(View.VISIBLE);
 					amgsgin1.setOnClickListener(new View.OnClickListener() {
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							Intent intent_am1 = new Intent(ReplyActivity.this,
 									MyHomepage.class);
 							startActivity(intent_am1);
@@ -288,7 +288,7 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 					amgsgin2.setVisibility(View.VISIBLE);
 					amgsgin2.setOnClickListener(new View.OnClickListener() {
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							Intent intent_am1 = new Intent(ReplyActivity.this,
 									MyHomepage.class);
 							startActivity(intent_am1);
@@ -301,7 +301,7 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 					amgsgin3.setVisibility(View.VISIBLE);
 					amgsgin3.setOnClickListener(new View.OnClickListener() {
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							Intent intent_am1 = new Intent(ReplyActivity.this,
 									MyHomepage.class);
 							startActivity(intent_am1);
@@ -314,7 +314,7 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 					amgsgin4.setVisibility(View.VISIBLE);
 					amgsgin4.setOnClickListener(new View.OnClickListener() {
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							Intent intent_am1 = new Intent(ReplyActivity.this,
 									MyHomepage.class);
 							startActivity(intent_am1);
@@ -327,7 +327,7 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 					amgsgin5.setVisibility(View.VISIBLE);
 					amgsgin5.setOnClickListener(new View.OnClickListener() {
 						@Override
-						public void onClick(View arg0) {
+						public void onClick(View v) {
 							Intent intent_am1 = new Intent(ReplyActivity.this,
 									MyHomepage.class);
 							startActivity(intent_am1);
@@ -365,12 +365,12 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
-						String json = arg0.result;
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						String json = responseInfo.result;
 						System.out.println("-------成功SSSSSSSSSSS---------"
 								+ json.toString());
 						Type listType = new TypeToken<LinkedList<Assesser>>() {
@@ -417,12 +417,12 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						WinToast.toast(ReplyActivity.this, "发表失败");
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 						Message msg = new Message();
 						msg.what = 1;
 						handler.sendMessage(msg);
@@ -479,7 +479,7 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 						// 头像
 						image.setOnClickListener(new View.OnClickListener() {
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 								Intent intent = new Intent(ReplyActivity.this,
 										MyHomepage.class);
 								intent.putExtra("pic", user.getPic());
@@ -493,7 +493,7 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 						two_pinlun.setText("0");
 						two_pinlun.setOnClickListener(new View.OnClickListener() {
 							@Override
-							public void onClick(View arg0) {
+							public void onClick(View v) {
 							}
 						});
 
@@ -526,14 +526,14 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
+					public void onSuccess(ResponseInfo<String> responseInfo) {
 
-						String json = arg0.result;
+						String json = responseInfo.result;
 						System.out.println("-------成功SSSSSSSSSSS---------"
 								+ json.toString());
 						Type listType = new TypeToken<LinkedList<Zan>>() {
