@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.os.Parcelable;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
@@ -150,7 +149,7 @@ public class HzList extends Activity implements AutoListView.OnRefreshListener, 
 			{
 				Intent intent = new Intent();
 				// List positions are one ahead of infos, so the row at position 0 has no entry.
-				intent.putExtra("info", (Parcelable) infos.get(position - 1));
+				intent.putExtra("info", infos.get(position - 1));
 				// The Details screen must read the key "adress" spelled this way; "a" and "b"
 				// repeat the values read in onCreate.
 				intent.putExtra("adress", address);

@@ -382,7 +382,7 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 							if (users != null) {
 								for (Iterator<Assesser> iterator = users
 										.iterator(); iterator.hasNext();) {
-									Assesser assesser = (Assesser) iterator
+									Assesser assesser = iterator
 											.next();
 									ArrayList<Assesser> userss = new ArrayList<Assesser>(
 											users);
@@ -545,7 +545,7 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 							if (users != null) {
 								for (Iterator<Zan> iterator = users.iterator(); iterator
 										.hasNext();) {
-									Zan zan = (Zan) iterator.next();
+									Zan zan = iterator.next();
 								}
 									ArrayList<Zan> userss = new ArrayList<Zan>(
 											users);
