@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.example.iyishua.R;
-import com.lannero.utils.Display;
-import com.nostra13.universalimageloader.core.DisplayImageOptions;
 
 /**
  * Inflates assessfragment, the layout AssessDetails also uses. intiview and intiphoto both run
@@ -27,11 +25,6 @@ public class AssessFragment extends Fragment {
 		
 	}
 	private void intiphoto() {
-		DisplayImageOptions dio =new DisplayImageOptions.Builder()
-	    .cacheInMemory(true)
-		.cacheOnDisk(true)
-		.displayer(new Display())
-		.build();
 	}
 	private void intiview() {
 	}

@@ -17,7 +17,6 @@ import android.os.Message;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -356,7 +355,6 @@ public class ExhibitionActivity extends Activity {
 		View view = inflater.inflate(R.layout.photo, null);
 		TextView textTitle = (TextView) view.findViewById(R.id.pot_title);
 		textTitle.getPaint().setFakeBoldText(true);
-		ImageView iv = (ImageView) view.findViewById(R.id.imagepot);
 
 		textTitle.setText(title);
 		return view;
@@ -370,7 +368,6 @@ public class ExhibitionActivity extends Activity {
 	 * @return
 	 */
 	public static Bitmap getBitmap(String title, Context context) {
-		Bitmap bmp = null;
 		View view = ExhibitionActivity.getView(title, context);
 		int widthMeasureSpec = View.MeasureSpec
 				.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
@@ -379,8 +376,7 @@ public class ExhibitionActivity extends Activity {
 		view.measure(widthMeasureSpec, heightMeasureSpec);
 		view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
 		view.buildDrawingCache();
-		bmp = view.getDrawingCache();
-		return bmp;
+		return view.getDrawingCache();
 	}
 
 	/**

@@ -17,7 +17,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -326,9 +325,7 @@ public class NearArtGallery extends Activity{
 					handler.sendMessage(msg1);	
 					break;
 				case 404:
-					Message msg2 = null;
-					msg2 = handler.obtainMessage(LOGIN_FAIL);
-					handler.sendMessage(msg2);
+					handler.sendMessage(handler.obtainMessage(LOGIN_FAIL));
 					break;
 				}
 			} catch (IOException e) {
@@ -358,8 +355,6 @@ public class NearArtGallery extends Activity{
 				.findViewById(R.id.pot_title);
 		// 加粗
 		titletxt.getPaint().setFakeBoldText(true);
-		ImageView imageView = (ImageView) contentView
-				.findViewById(R.id.imagepot);
 
 		titletxt.setText(title);
 		return contentView;
@@ -373,8 +368,7 @@ public class NearArtGallery extends Activity{
 		contetntView.layout(0, 0, contetntView.getMeasuredWidth(),
 				contetntView.getMeasuredHeight());
 		contetntView.buildDrawingCache();
-		Bitmap bitmap = contetntView.getDrawingCache();
-		return bitmap;
+		return contetntView.getDrawingCache();
 	}
 	
 	//在地图上绘图

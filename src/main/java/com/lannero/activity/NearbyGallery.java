@@ -15,7 +15,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -345,8 +344,7 @@ public class NearbyGallery extends Activity{
                         break;
                     // Only 200 and 404 post a message; any other status leaves the map unchanged.
                     case HttpStatus.SC_NOT_FOUND:
-                        Message  msg1 = handler.obtainMessage(LOGIN_FAIL);
-                        handler.sendMessage(msg1);
+                        handler.sendMessage(handler.obtainMessage(LOGIN_FAIL));
                         break;
 
                 }
@@ -403,7 +401,6 @@ public class NearbyGallery extends Activity{
         TextView potTitle=(TextView) view.findViewById(R.id.pot_title);
         TextPaint tp=potTitle.getPaint();
         tp.setFakeBoldText(true);//加粗
-        ImageView imagepot= (ImageView) view.findViewById(R.id.imagepot);
         potTitle.setText(text);
 
         return view;
@@ -420,8 +417,7 @@ public class NearbyGallery extends Activity{
                 View.MeasureSpec.UNSPECIFIED));
         view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
         view.buildDrawingCache();
-        Bitmap bitmap = view.getDrawingCache();
-        return bitmap;
+        return view.getDrawingCache();
     }
 
     /**
