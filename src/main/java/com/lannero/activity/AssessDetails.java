@@ -331,11 +331,11 @@ public class AssessDetails extends Activity {
 								// comments rebuild the adapter three times with the same rows. An
 								// empty array posts nothing, and the list keeps its previous rows.
 								for (Assesser user : users) {
-									ArrayList<Assesser> userss = new ArrayList<Assesser>(
+									ArrayList<Assesser> copy = new ArrayList<Assesser>(
 											users);
 									Message msg = new Message();
 									msg.what = 4;
-									msg.obj = userss;
+									msg.obj = copy;
 									handler.sendMessage(msg);
 								}
 							}

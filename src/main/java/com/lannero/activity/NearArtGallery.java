@@ -92,23 +92,23 @@ public class NearArtGallery extends Activity{
 				Toast.makeText(NearArtGallery.this, "加载失败", Toast.LENGTH_SHORT).show();
 				break;
 			case LOGIN_SUCCESS:
-				ArrayList<Gallay> infoss = (ArrayList<Gallay>)msg.obj;
+				ArrayList<Gallay> galleries = (ArrayList<Gallay>)msg.obj;
 				// arg1 numbers the reply among the completed ones: the first with galleries places the map.
-				if(msg.arg1<=1 && !infoss.isEmpty()){
-					LatLng return_position = new LatLng(infoss.get(0).getPivotlat(),
-							infoss.get(0).getPivotlong());
+				if(msg.arg1<=1 && !galleries.isEmpty()){
+					LatLng return_position = new LatLng(galleries.get(0).getPivotlat(),
+							galleries.get(0).getPivotlong());
 					baiduMap.animateMapStatus(MapStatusUpdateFactory
 							.newLatLng(return_position));
-					if(infoss.size()>1){
+					if(galleries.size()>1){
 						ms = MapStatusUpdateFactory
-								.zoomTo(infoss.get(0).getPivotscale()-1);
+								.zoomTo(galleries.get(0).getPivotscale()-1);
 						baiduMap.setMapStatus(ms);
 						baiduMap.animateMapStatus(MapStatusUpdateFactory
 								.newLatLng(return_position));
-						addInfosOverlay(infoss);	
+						addInfosOverlay(galleries);	
 					}else{
-						LatLng return_positions = new LatLng(infoss.get(0).getLatitude(),
-								infoss.get(0).getLongitude());
+						LatLng return_positions = new LatLng(galleries.get(0).getLatitude(),
+								galleries.get(0).getLongitude());
 						baiduMap.setMapStatus(MapStatusUpdateFactory
 								.zoomTo(14));
 						baiduMap.animateMapStatus(MapStatusUpdateFactory

@@ -100,33 +100,33 @@ public class NearbyGallery extends Activity{
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case LOGIN_SUCCESS:
-                    ArrayList<Gallay>  infoss =(ArrayList<Gallay>) msg.obj;
+                    ArrayList<Gallay>  galleries =(ArrayList<Gallay>) msg.obj;
                     // A list ends the requests (flag). arg1 numbers the reply among the completed
                     // HTTP replies (requestCount), so only the first reply positions the map; an
                     // empty list has no pivot to centre on and leaves the map as it is.
                     flag = false;
-                    if (msg.arg1 > 1 || infoss.isEmpty()) {
+                    if (msg.arg1 > 1 || galleries.isEmpty()) {
                         return;
                     }
                     LatLng latLng = null;
                     //第一个是获取服务器的经纬度
-                    latLng = new LatLng(infoss.get(0).getPivotlat(),infoss.get(0).getPivotlong());
+                    latLng = new LatLng(galleries.get(0).getPivotlat(),galleries.get(0).getPivotlong());
                     baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLng));//设置地图新中心点
                     //判断有无画廊
 
-                     if (infoss.size() > 1) {
+                     if (galleries.size() > 1) {
                         // One zoom level further out than the pivot scale, e.g. a pivot scale of
                         // 15 gives zoom 14.
-                        ms = MapStatusUpdateFactory.zoomTo(infoss.get(0).getPivotscale()-1);//设置地图缩放比
+                        ms = MapStatusUpdateFactory.zoomTo(galleries.get(0).getPivotscale()-1);//设置地图缩放比
                         baiduMap.setMapStatus(ms);
                         baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLng));//设置地图新中心点
-                        addInfosOverlay(infoss);
+                        addInfosOverlay(galleries);
                     }
                     else {
 
                         // With no galleries the map centres on the first element's own latitude
                         // and longitude at a fixed zoom of 14.
-                        LatLng latLngs = new LatLng(infoss.get(0).getLatitude(),infoss.get(0).getLongitude());
+                        LatLng latLngs = new LatLng(galleries.get(0).getLatitude(),galleries.get(0).getLongitude());
                         //判断有无画廊
                         baiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo(14f));//设置地图缩放比
                         baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLngs));//修改地图新中心点

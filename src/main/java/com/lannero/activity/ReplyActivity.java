@@ -170,11 +170,11 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 		name = (TextView) findViewById(R.id.two_ass_artname);
 		times = (TextView) findViewById(R.id.two_ass_time);
 		contxt = (TextView) findViewById(R.id.two_ass_content);
-		amgsgin1 = (ImageView) findViewById(R.id.zan_list_imageView1);
-		amgsgin2 = (ImageView) findViewById(R.id.zan_list_imageView2);
-		amgsgin3 = (ImageView) findViewById(R.id.zan_list_imageView3);
-		amgsgin4 = (ImageView) findViewById(R.id.zan_list_imageView4);
-		amgsgin5 = (ImageView) findViewById(R.id.zan_list_imageView5);
+		likerAvatar1 = (ImageView) findViewById(R.id.zan_list_imageView1);
+		likerAvatar2 = (ImageView) findViewById(R.id.zan_list_imageView2);
+		likerAvatar3 = (ImageView) findViewById(R.id.zan_list_imageView3);
+		likerAvatar4 = (ImageView) findViewById(R.id.zan_list_imageView4);
+		likerAvatar5 = (ImageView) findViewById(R.id.zan_list_imageView5);
 		tile = (Title) findViewById(R.id.hz_titlea);
 		
 		tile.setText("详情");
@@ -225,22 +225,22 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 
 					@Override
 					public void onSuccess(ResponseInfo<String> responseInfo) {
-						String nnum = responseInfo.result.toString();
-						System.out.println("PPPPPPPPPPPPPPPPPPPPPPPPPPP" + nnum);
+						String newType = responseInfo.result.toString();
+						System.out.println("PPPPPPPPPPPPPPPPPPPPPPPPPPP" + newType);
 						Message msg = new Message();
 						msg.what = 9;
-						msg.obj = nnum;
+						msg.obj = newType;
 						handler.sendMessage(msg);
 
 					}
 				});
 	}
 
-	private ImageView amgsgin1;
-	private ImageView amgsgin2;
-	private ImageView amgsgin3;
-	private ImageView amgsgin4;
-	private ImageView amgsgin5;
+	private ImageView likerAvatar1;
+	private ImageView likerAvatar2;
+	private ImageView likerAvatar3;
+	private ImageView likerAvatar4;
+	private ImageView likerAvatar5;
 
 	@SuppressLint("HandlerLeak")
 	Handler handler = new Handler() {
@@ -263,17 +263,17 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 						.displayer(new Display()).build();
 				zan.setText(zans.size() + "");
 				// Hidden first, so that after an unlike no avatar past the new count stays shown.
-				amgsgin1.setVisibility(View.GONE);
-				amgsgin2.setVisibility(View.GONE);
-				amgsgin3.setVisibility(View.GONE);
-				amgsgin4.setVisibility(View.GONE);
-				amgsgin5.setVisibility(View.GONE);
+				likerAvatar1.setVisibility(View.GONE);
+				likerAvatar2.setVisibility(View.GONE);
+				likerAvatar3.setVisibility(View.GONE);
+				likerAvatar4.setVisibility(View.GONE);
+				likerAvatar5.setVisibility(View.GONE);
 
 				if (zans.size() >= 1) {
 					ImageLoader.getInstance().displayImage(
-							zans.get(0).getUserPic(), amgsgin1, dio);
-					amgsgin1.setVisibility(View.VISIBLE);
-					amgsgin1.setOnClickListener(new View.OnClickListener() {
+							zans.get(0).getUserPic(), likerAvatar1, dio);
+					likerAvatar1.setVisibility(View.VISIBLE);
+					likerAvatar1.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							Intent intent_am1 = new Intent(ReplyActivity.this,
@@ -284,9 +284,9 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 				}
 				if (zans.size() >= 2) {
 					ImageLoader.getInstance().displayImage(
-							zans.get(1).getUserPic(), amgsgin2, dio);
-					amgsgin2.setVisibility(View.VISIBLE);
-					amgsgin2.setOnClickListener(new View.OnClickListener() {
+							zans.get(1).getUserPic(), likerAvatar2, dio);
+					likerAvatar2.setVisibility(View.VISIBLE);
+					likerAvatar2.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							Intent intent_am1 = new Intent(ReplyActivity.this,
@@ -297,9 +297,9 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 				}
 				if (zans.size() >= 3) {
 					ImageLoader.getInstance().displayImage(
-							zans.get(2).getUserPic(), amgsgin3, dio);
-					amgsgin3.setVisibility(View.VISIBLE);
-					amgsgin3.setOnClickListener(new View.OnClickListener() {
+							zans.get(2).getUserPic(), likerAvatar3, dio);
+					likerAvatar3.setVisibility(View.VISIBLE);
+					likerAvatar3.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							Intent intent_am1 = new Intent(ReplyActivity.this,
@@ -310,9 +310,9 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 				}
 				if (zans.size() >= 4) {
 					ImageLoader.getInstance().displayImage(
-							zans.get(3).getUserPic(), amgsgin4, dio);
-					amgsgin4.setVisibility(View.VISIBLE);
-					amgsgin4.setOnClickListener(new View.OnClickListener() {
+							zans.get(3).getUserPic(), likerAvatar4, dio);
+					likerAvatar4.setVisibility(View.VISIBLE);
+					likerAvatar4.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							Intent intent_am1 = new Intent(ReplyActivity.this,
@@ -323,9 +323,9 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 				}
 				if (zans.size() >= 5) {
 					ImageLoader.getInstance().displayImage(
-							zans.get(4).getUserPic(), amgsgin5, dio);
-					amgsgin5.setVisibility(View.VISIBLE);
-					amgsgin5.setOnClickListener(new View.OnClickListener() {
+							zans.get(4).getUserPic(), likerAvatar5, dio);
+					likerAvatar5.setVisibility(View.VISIBLE);
+					likerAvatar5.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
 							Intent intent_am1 = new Intent(ReplyActivity.this,
@@ -338,13 +338,13 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 
 			// 赞
 			case 9:
-				String nn = (String) msg.obj;
-				System.out.println(nn + "===================================================");
+				String newType = (String) msg.obj;
+				System.out.println(newType + "===================================================");
 				getZan();
-				if (nn.equals("0")) {
+				if (newType.equals("0")) {
 					zan_image.setImageResource(R.drawable.good02);
 				}
-				if (nn.equals("1")) {
+				if (newType.equals("1")) {
 					zan_image.setImageResource(R.drawable.good);
 				}
 				break;
@@ -384,11 +384,11 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 										.iterator(); iterator.hasNext();) {
 									Assesser assesser = iterator
 											.next();
-									ArrayList<Assesser> userss = new ArrayList<Assesser>(
+									ArrayList<Assesser> copy = new ArrayList<Assesser>(
 											users);
 									Message msg = new Message();
 									msg.what = 2;
-									msg.obj = userss;
+									msg.obj = copy;
 									handler.sendMessage(msg);
 								}
 							}
@@ -547,11 +547,11 @@ public class ReplyActivity extends Activity implements View.OnClickListener {
 										.hasNext();) {
 									Zan zan = iterator.next();
 								}
-									ArrayList<Zan> userss = new ArrayList<Zan>(
+									ArrayList<Zan> copy = new ArrayList<Zan>(
 											users);
 									Message msg = new Message();
 									msg.what = 3;
-									msg.obj = userss;
+									msg.obj = copy;
 									handler.sendMessage(msg);
 							}
 						}
