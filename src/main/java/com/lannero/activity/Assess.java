@@ -32,7 +32,7 @@ public class Assess extends Activity implements View.OnClickListener {
 	private ImageView submit, back;
 	private EditText text_ass;
 	private Title tile;
-	private TextView asssos;
+	private TextView artshowName;
 	private Dialog progressDialog;
 	private Info info;
 	private String userid;
@@ -77,10 +77,10 @@ public class Assess extends Activity implements View.OnClickListener {
 		text_ass = (EditText) findViewById(R.id.edit_assoss);
 		submit = (ImageView) findViewById(R.id.assoss_submit);
 		back = (ImageView) findViewById(R.id.assoss_pho_pin);
-		asssos = (TextView) findViewById(R.id.huazhan_assoss);
+		artshowName = (TextView) findViewById(R.id.huazhan_assoss);
 		tile = (Title) findViewById(R.id.assoss_titlea);
 		tile.setText("点评");
-		asssos.setText(info.getArtshowFull());
+		artshowName.setText(info.getArtshowFull());
 	}
 
 	public void backClick(View v) {
@@ -121,12 +121,12 @@ public class Assess extends Activity implements View.OnClickListener {
 			handler = new Handler() {
 				public void handleMessage(android.os.Message msg) {
 					if (msg.what == 1) {
-						Sgners sginer = (Sgners) msg.obj;
+						Sgners result = (Sgners) msg.obj;
 						progressDialog.dismiss();
 						// Only these status and code pairs give feedback. Any other pair closes
 						// the dialog silently, and a null status or code throws.
-						if ((sginer.getStatus()).equals("success")
-								&& sginer.getCode().equals("0")) {
+						if ((result.getStatus()).equals("success")
+								&& result.getCode().equals("0")) {
 							Toast.makeText(Assess.this, "评论成功",
 									Toast.LENGTH_SHORT).show();
 							Intent intent = new Intent(Assess.this,
@@ -135,13 +135,13 @@ public class Assess extends Activity implements View.OnClickListener {
 							setResult(20, intent);
 							finish();
 						}
-						if ((sginer.getStatus()).equals("error")
-								&& sginer.getCode().equals("1")) {
+						if ((result.getStatus()).equals("error")
+								&& result.getCode().equals("1")) {
 							Toast.makeText(Assess.this, "发表失败",
 									Toast.LENGTH_SHORT).show();
 						}
-						if ((sginer.getStatus()).equals("error")
-								&& sginer.getCode().equals("2")) {
+						if ((result.getStatus()).equals("error")
+								&& result.getCode().equals("2")) {
 							Toast.makeText(Assess.this, "同样的内容不能发表两次",
 									Toast.LENGTH_SHORT).show();
 						}
@@ -182,10 +182,10 @@ public class Assess extends Activity implements View.OnClickListener {
 						String json = new String(responseInfo.result);
 						Gson gson = new Gson();
 
-						Sgners assos = gson.fromJson(json, Sgners.class);
+						Sgners result = gson.fromJson(json, Sgners.class);
 						Message msg = new Message();
 						msg.what = 1;
-						msg.obj = assos;
+						msg.obj = result;
 						handler.sendMessage(msg);
 
 					}

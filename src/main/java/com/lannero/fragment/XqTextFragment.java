@@ -25,7 +25,7 @@ public class XqTextFragment extends Activity {
 	private Title tile;
 	private ImageView image;
 	private TextView title;
-	private TextView t;
+	private TextView brief;
 	private TextView time;
 	private TextView adress;
 	String dress;
@@ -50,10 +50,10 @@ public class XqTextFragment extends Activity {
 		title = (TextView) findViewById(R.id.xq_text_title);
 		time = (TextView) findViewById(R.id.xq_text_time);
 		adress = (TextView) findViewById(R.id.xq_text_dr);
-		t = (TextView) findViewById(R.id.xq_textf);
+		brief = (TextView) findViewById(R.id.xq_textf);
 		tile = (Title) findViewById(R.id.mainHeaderText);
 		tile.setText("画展介绍");
-		t.setText(info.getArtshowBrief());
+		brief.setText(info.getArtshowBrief());
 		title.setText(info.getArtshowFull());
 		time.setText(info.getTime());
 		adress.setText(dress);

@@ -48,18 +48,18 @@ public class Imagess {
 					switch (code) {
 					case 200:
 						
-						String city1 = EntityUtils.toString(response.getEntity(),"gbk");
+						String json = EntityUtils.toString(response.getEntity(),"gbk");
 
 						Type type = new TypeToken<ArrayList<Addd>>() {
 						}.getType();
 						Gson gson = new Gson();
-						addd = gson.fromJson(city1.toString(), type);
+						addd = gson.fromJson(json.toString(), type);
 						// An empty body parses to null: no pictures.
 						if (addd == null) addd = new ArrayList<Addd>();
-						Message age = new Message();
-						age.obj = addd;
-						age.what = 2;
-						handler.sendMessage(age);
+						Message msg = new Message();
+						msg.obj = addd;
+						msg.what = 2;
+						handler.sendMessage(msg);
 						System.out
 								.println("222222222" + addd.size()+PblFragment.ART_ID);
 						break;
