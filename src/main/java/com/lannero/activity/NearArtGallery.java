@@ -17,7 +17,6 @@ import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -93,23 +92,23 @@ public class NearArtGallery extends Activity{
 				Toast.makeText(NearArtGallery.this, "加载失败", Toast.LENGTH_SHORT).show();
 				break;
 			case LOGIN_SUCCESS:
-				ArrayList<Gallay> infoss = (ArrayList<Gallay>)msg.obj;
+				ArrayList<Gallay> galleries = (ArrayList<Gallay>)msg.obj;
 				// arg1 numbers the reply among the completed ones: the first with galleries places the map.
-				if(msg.arg1<=1 && !infoss.isEmpty()){
-					LatLng return_position = new LatLng(infoss.get(0).getPivotlat(),
-							infoss.get(0).getPivotlong());
+				if(msg.arg1<=1 && !galleries.isEmpty()){
+					LatLng return_position = new LatLng(galleries.get(0).getPivotlat(),
+							galleries.get(0).getPivotlong());
 					baiduMap.animateMapStatus(MapStatusUpdateFactory
 							.newLatLng(return_position));
-					if(infoss.size()>1){
+					if(galleries.size()>1){
 						ms = MapStatusUpdateFactory
-								.zoomTo(infoss.get(0).getPivotscale()-1);
+								.zoomTo(galleries.get(0).getPivotscale()-1);
 						baiduMap.setMapStatus(ms);
 						baiduMap.animateMapStatus(MapStatusUpdateFactory
 								.newLatLng(return_position));
-						addInfosOverlay(infoss);	
+						addInfosOverlay(galleries);	
 					}else{
-						LatLng return_positions = new LatLng(infoss.get(0).getLatitude(),
-								infoss.get(0).getLongitude());
+						LatLng return_positions = new LatLng(galleries.get(0).getLatitude(),
+								galleries.get(0).getLongitude());
 						baiduMap.setMapStatus(MapStatusUpdateFactory
 								.zoomTo(14));
 						baiduMap.animateMapStatus(MapStatusUpdateFactory
@@ -164,12 +163,12 @@ public class NearArtGallery extends Activity{
 	private void initMapClickEvent() {
 		baiduMap.setOnMapClickListener(new BaiduMap.OnMapClickListener() {
 			@Override
-			public boolean onMapPoiClick(MapPoi arg0) {
+			public boolean onMapPoiClick(MapPoi poi) {
 				return false;
 			}
 
 			@Override
-			public void onMapClick(LatLng arg0) {
+			public void onMapClick(LatLng point) {
 				baiduMap.hideInfoWindow();
 			}
 		});
@@ -326,9 +325,7 @@ public class NearArtGallery extends Activity{
 					handler.sendMessage(msg1);	
 					break;
 				case 404:
-					Message msg2 = null;
-					msg2 = handler.obtainMessage(LOGIN_FAIL);
-					handler.sendMessage(msg2);
+					handler.sendMessage(handler.obtainMessage(LOGIN_FAIL));
 					break;
 				}
 			} catch (IOException e) {
@@ -358,8 +355,6 @@ public class NearArtGallery extends Activity{
 				.findViewById(R.id.pot_title);
 		// 加粗
 		titletxt.getPaint().setFakeBoldText(true);
-		ImageView imageView = (ImageView) contentView
-				.findViewById(R.id.imagepot);
 
 		titletxt.setText(title);
 		return contentView;
@@ -373,8 +368,7 @@ public class NearArtGallery extends Activity{
 		contetntView.layout(0, 0, contetntView.getMeasuredWidth(),
 				contetntView.getMeasuredHeight());
 		contetntView.buildDrawingCache();
-		Bitmap bitmap = contetntView.getDrawingCache();
-		return bitmap;
+		return contetntView.getDrawingCache();
 	}
 	
 	//在地图上绘图
