@@ -137,14 +137,14 @@ public class ForgetPass extends Activity implements View.OnClickListener {
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(ForgetPass.this, R.string.error_code,
 								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
-						String json = new String(arg0.result);
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						String json = new String(responseInfo.result);
 						Gson gson = new Gson();
 						revise = gson.fromJson(json, ReviseBean.class);
 						Message msg = new Message();
@@ -166,14 +166,14 @@ public class ForgetPass extends Activity implements View.OnClickListener {
 				new RequestCallBack<String>() {
 
 					@Override
-					public void onFailure(HttpException arg0, String arg1) {
+					public void onFailure(HttpException error, String msg) {
 						Toast.makeText(ForgetPass.this, "设置失败",
 								Toast.LENGTH_SHORT).show();
 					}
 
 					@Override
-					public void onSuccess(ResponseInfo<String> arg0) {
-						revise = new Gson().fromJson(new String(arg0.result), ReviseBean.class);
+					public void onSuccess(ResponseInfo<String> responseInfo) {
+						revise = new Gson().fromJson(new String(responseInfo.result), ReviseBean.class);
 						if (!"success".equals(revise.getStatus())) {
 							Toast.makeText(ForgetPass.this, "验证码错误",
 									Toast.LENGTH_SHORT).show();

@@ -141,13 +141,13 @@ public class MyHomepage extends Activity implements View.OnClickListener {
 		http.send(HttpRequest.HttpMethod.POST,uploadHost2, params, new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				String json = (String) arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				String json = (String) responseInfo.result;
 				Message msg = new Message();
 				msg.what=2;
 				msg.obj =json;
@@ -185,7 +185,7 @@ public class MyHomepage extends Activity implements View.OnClickListener {
 				Mg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						Intent intent=new Intent(MyHomepage.this,MyHomepage.class);
 						intent.putExtra("pic", fans.get(position).getFans_pic());
 						intent.putExtra("name", fans.get(position).getNickname());
@@ -218,8 +218,8 @@ public class MyHomepage extends Activity implements View.OnClickListener {
 		
 	};
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.home_back:
 			Intent intent=new Intent(this,MainActivity.class);
 			startActivity(intent);
@@ -258,12 +258,12 @@ public class MyHomepage extends Activity implements View.OnClickListener {
 		http.send(HttpRequest.HttpMethod.POST,uploadHost2, params, new RequestCallBack<String>() {
 
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 				
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
+			public void onSuccess(ResponseInfo<String> responseInfo) {
 				Message msg =new Message();
 				msg.what=3;
 				handler.sendMessage(msg);
@@ -285,12 +285,12 @@ public class MyHomepage extends Activity implements View.OnClickListener {
 		HttpUtils http=new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST,uploadHost, params, new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				String json = (String) arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				String json = (String) responseInfo.result;
 				Type listType = new TypeToken<LinkedList<Fans>>() {
 				}.getType();
 				Gson gson = new Gson();

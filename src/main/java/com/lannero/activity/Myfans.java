@@ -89,12 +89,12 @@ public class Myfans extends Activity {
 		HttpUtils http=new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST,uploadHost, params, new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				String json = (String) arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				String json = (String) responseInfo.result;
 				System.out.println("-------成功---------"+json.toString());
 				Type listType = new TypeToken<LinkedList<Fans>>() {
 				}.getType();
@@ -143,7 +143,7 @@ public class Myfans extends Activity {
 				Mg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						Intent intent=new Intent(Myfans.this,MyHomepage.class);
 						intent.putExtra("pic", fans.get(position).getFans_pic());
 						intent.putExtra("name", fans.get(position).getNickname());

@@ -222,7 +222,7 @@ public class UserActivity extends Activity implements View.OnClickListener {
 			mig.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Intent intent = new Intent(UserActivity.this,
 							CropPictureActivity.class);
 					startActivityForResult(intent, TO_SELECT_PHOTO);

@@ -58,7 +58,7 @@ public class agreedActivity extends Activity{
 		yesBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				RequestParams params = new RequestParams();
 				params.addBodyParameter("userA",title2);
 				params.addBodyParameter("userB",names);
