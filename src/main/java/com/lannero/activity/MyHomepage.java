@@ -147,7 +147,7 @@ public class MyHomepage extends Activity implements View.OnClickListener {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				String json = (String) responseInfo.result;
+				String json = responseInfo.result;
 				Message msg = new Message();
 				msg.what=2;
 				msg.obj =json;
@@ -290,14 +290,14 @@ public class MyHomepage extends Activity implements View.OnClickListener {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				String json = (String) responseInfo.result;
+				String json = responseInfo.result;
 				Type listType = new TypeToken<LinkedList<Fans>>() {
 				}.getType();
 				Gson gson = new Gson();
 				LinkedList<Fans> users = gson.fromJson(json, listType);
 				for (Iterator<Fans> iterator = users.iterator(); iterator
 						.hasNext();) {
-					Fans fans = (Fans) iterator.next();
+					Fans fans = iterator.next();
 					ArrayList<Fans> userss=new ArrayList<Fans>(users);
 					Message msg =new Message();
 					msg.what=1;

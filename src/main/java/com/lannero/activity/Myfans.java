@@ -94,7 +94,7 @@ public class Myfans extends Activity {
 
 			@Override
 			public void onSuccess(ResponseInfo<String> responseInfo) {
-				String json = (String) responseInfo.result;
+				String json = responseInfo.result;
 				System.out.println("-------成功---------"+json.toString());
 				Type listType = new TypeToken<LinkedList<Fans>>() {
 				}.getType();
@@ -102,7 +102,7 @@ public class Myfans extends Activity {
 				LinkedList<Fans> users = gson.fromJson(json, listType);
 				for (Iterator<Fans> iterator = users.iterator(); iterator
 						.hasNext();) {
-					Fans fans = (Fans) iterator.next();
+					Fans fans = iterator.next();
 					ArrayList<Fans> userss=new ArrayList<Fans>(users);
 					Message msg =new Message();
 					msg.what=1;

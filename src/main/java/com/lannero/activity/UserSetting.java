@@ -665,7 +665,7 @@ public class UserSetting extends Activity implements View.OnClickListener {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
-				shengfen = (String) City.getCity().get(position);
+				shengfen = City.getCity().get(position);
 				System.out.println("省份是："+shengfen);
 				spinner1.setText(((TextView)view).getText());
 				popupWindow.dismiss();
