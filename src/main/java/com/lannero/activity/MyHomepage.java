@@ -177,8 +177,8 @@ public class MyHomepage extends Activity implements View.OnClickListener {
 					Fans_adpter adapter=new Fans_adpter(fans,MyHomepage.this,dioo);
 					Mg.setAdapter(adapter);
 				}else{
-					Mg.setVisibility(8);
-					imm.setVisibility(0);
+					Mg.setVisibility(View.GONE);
+					imm.setVisibility(View.VISIBLE);
 					ImageLoader.getInstance().displayImage(fans.get(0).getFans_pic(),imm,diooo);
 				}
 				
@@ -203,7 +203,7 @@ public class MyHomepage extends Activity implements View.OnClickListener {
 					guanzhu.setText("取消");
 				}else{
 					guanzhu.setText("关注");
-					imm.setVisibility(8);
+					imm.setVisibility(View.GONE);
 				}
 				break;
 			case 3:

@@ -135,8 +135,8 @@ public class Myfans extends Activity {
 					Fans_adpter adapter=new Fans_adpter(fans,Myfans.this,dioo);
 					Mg.setAdapter(adapter);
 				}else{
-					Mg.setVisibility(8);
-					imm.setVisibility(0);
+					Mg.setVisibility(View.GONE);
+					imm.setVisibility(View.VISIBLE);
 					ImageLoader.getInstance().displayImage(fans.get(0).getFans_pic(),imm,diooo);
 				}
 				

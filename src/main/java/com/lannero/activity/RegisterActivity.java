@@ -513,7 +513,7 @@ public class RegisterActivity extends BaseApiActivity implements Handler.Callbac
 				logi(namer, password);
 			}
 			break;
-		case 8:// 登录
+		case HANDLER_LOGIN_SUCCESS:// 登录
 			WinToast.toast(this, R.string.login_success);
 			progressDialog.dismiss();
 			if (mDialog != null) {

@@ -69,11 +69,11 @@ public class agreedActivity extends Activity{
 					       new RequestCallBack<String>() {
 					           @Override
 					           public void onSuccess(ResponseInfo<String> response) {
-					        	   Toast.makeText(getApplicationContext(),"已经同意添加好友",0).show();
+					        	   Toast.makeText(getApplicationContext(),"已经同意添加好友",Toast.LENGTH_SHORT).show();
 					           }
 					           @Override
 					           public void onFailure(HttpException error, String msg) {
-					        	   Toast.makeText( getApplicationContext(),"..............添加好友失败..............", 0).show();
+					        	   Toast.makeText( getApplicationContext(),"..............添加好友失败..............", Toast.LENGTH_SHORT).show();
 					           }
 				           });
 				             
@@ -98,11 +98,11 @@ public class agreedActivity extends Activity{
 					       new RequestCallBack<String>() {
 					           @Override
 					           public void onSuccess(ResponseInfo<String> response) {
-					        	   Toast.makeText(getApplicationContext(),"拒绝成功", 0).show();
+					        	   Toast.makeText(getApplicationContext(),"拒绝成功", Toast.LENGTH_SHORT).show();
 					           }
 					           @Override
 					           public void onFailure(HttpException error, String msg) {
-					        	   Toast.makeText(getApplicationContext(),"............拒绝失败................", 0).show();
+					        	   Toast.makeText(getApplicationContext(),"............拒绝失败................", Toast.LENGTH_SHORT).show();
 					           }
 				           });
 				v.postDelayed(new Runnable() {

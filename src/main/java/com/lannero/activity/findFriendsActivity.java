@@ -61,7 +61,7 @@ public class findFriendsActivity extends Activity {
 										+ response);
 								Toast.makeText(
 										getApplicationContext(),
-										"请求已发送...", 0)
+										"请求已发送...", Toast.LENGTH_SHORT)
 								.show();
 							}
 
@@ -71,7 +71,7 @@ public class findFriendsActivity extends Activity {
 										.print("..................................."
 												+ msg);
 								Toast.makeText(getApplicationContext(),
-										"请求发送失败...", 0).show();
+										"请求发送失败...", Toast.LENGTH_SHORT).show();
 							}
 
 						});
