@@ -11,9 +11,7 @@ import com.example.iyishua.R;
 public class Login_userphoneFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) { 
-		View view = inflater.inflate(R.layout.login_phoneuser, container, false);
-		
-		return view;
+		return inflater.inflate(R.layout.login_phoneuser, container, false);
 	}
 
 }

@@ -74,8 +74,6 @@ public class Myfans extends Activity {
 	.cacheOnDisk(true)
 	.displayer(new Display())
 	.build();
-	String username=ChatContext.getInstance().getSharedPreferences()
-	.getString("LONGIN_USER", "");
 	String userpic=ChatContext.getInstance().getSharedPreferences()
 	.getString("USER_PIC", "");
 	userid=ChatContext.getInstance().getSharedPreferences()

@@ -378,8 +378,7 @@ public class RegisterActivity extends BaseApiActivity implements Handler.Callbac
 			}
 		} else if (getFriendsHttpRequest == request) {
 			
-			List<RongIMClient.UserInfo> friends = getFriends((ArrayList<User>) obj);
-			ArrayList<RongIMClient.UserInfo> arryfriends = (ArrayList<RongIMClient.UserInfo>) friends;
+			ArrayList<RongIMClient.UserInfo> arryfriends = (ArrayList<RongIMClient.UserInfo>) getFriends((ArrayList<User>) obj);
 			if (ChatContext.getInstance() == null)
 				return;
 			ChatContext.getInstance().setFriends(arryfriends);
