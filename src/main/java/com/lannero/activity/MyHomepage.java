@@ -40,18 +40,18 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 public class MyHomepage extends Activity implements View.OnClickListener {
-	private ImageView im,imm,back,jia;
+	private ImageView im,fanImage,back,jia;
 	private TextView uaername,user_share,siliao,guanzhu;
 	private String nameer;
 	private String userid;
 	private String pic;
 	private String id_send,user_name,tag;
 	private RelativeLayout send_fans,send_siliaos;
-	private MyGridView Mg;
+	private MyGridView fansGrid;
 	String followStatus;
 	int followType;
 	public static final String INTENT_EMAIL = "intent_email";
-	DisplayImageOptions dioo;
+	DisplayImageOptions options;
 	 private String uploadHost = "http://android.service.example/fans";//查看粉丝
 	 private String uploadHost1 = "http://android.service.example/whefans";//是否粉丝
 	 private String uploadHost2 = "http://android.service.example/addfans";//增加粉丝
@@ -69,13 +69,13 @@ public class MyHomepage extends Activity implements View.OnClickListener {
 		user_name=ChatContext.getInstance().getSharedPreferences()
 				.getString("USER_NAME", "");
 		im=(ImageView) this.findViewById(R.id.myhp_titleamage);
-		imm=(ImageView) findViewById(R.id.fans_im_);
+		fanImage=(ImageView) findViewById(R.id.fans_im_);
 		uaername=(TextView) this.findViewById(R.id.content_username);
 		user_share=(TextView) this.findViewById(R.id.content_usershare);
 		guanzhu=(TextView) this.findViewById(R.id.guanzhu);
 		jia=(ImageView) this.findViewById(R.id.jia_guanzhu);
 		back=(ImageView) this.findViewById(R.id.home_back);
-		Mg=(MyGridView) this.findViewById(R.id.my_hpgd);
+		fansGrid=(MyGridView) this.findViewById(R.id.my_hpgd);
 		send_fans=(RelativeLayout) this.findViewById(R.id.send_fans);
 		send_siliaos=(RelativeLayout) this.findViewById(R.id.send_siliao);
 		inti();
@@ -113,12 +113,12 @@ public class MyHomepage extends Activity implements View.OnClickListener {
 		send_fans.setOnClickListener(this);
 		send_siliaos.setOnClickListener(this);
 		back.setOnClickListener(this);
-        DisplayImageOptions dioo=new DisplayImageOptions.Builder()
+        DisplayImageOptions options=new DisplayImageOptions.Builder()
 		.cacheInMemory(true)
 		.cacheOnDisk(true)
 		.displayer(new Display())
 		.build();
-        ImageLoader.getInstance().displayImage(pic,im,dioo);
+        ImageLoader.getInstance().displayImage(pic,im,options);
         uaername.setText(nameer);
         if("".equals(tag)){
         	user_share.setText("此人很懒，什么都没留下!");
@@ -136,9 +136,9 @@ public class MyHomepage extends Activity implements View.OnClickListener {
 		uploadMethod2(params, uploadHost1);
 	}
 
-	private void uploadMethod2(RequestParams params,String uploadHost2) {
+	private void uploadMethod2(RequestParams params,String uploadHost) {
 		HttpUtils http=new HttpUtils();
-		http.send(HttpRequest.HttpMethod.POST,uploadHost2, params, new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.POST,uploadHost, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
@@ -164,25 +164,25 @@ public class MyHomepage extends Activity implements View.OnClickListener {
 			switch (msg.what) {
 			case 1:
 				final ArrayList<Fans> fans=(ArrayList<Fans>) msg.obj;
-				DisplayImageOptions diooo=new DisplayImageOptions.Builder()
+				DisplayImageOptions fanImageOptions=new DisplayImageOptions.Builder()
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.displayer(new Display())
 				.build();
 				if(fans.size()>1){
-					ArrayList<String> fanss=new ArrayList<String>();
+					ArrayList<String> pics=new ArrayList<String>();
 					for(int i=0;i<fans.size();i++){
-						fanss.add(fans.get(i).getFans_pic());
+						pics.add(fans.get(i).getFans_pic());
 					}
-					Fans_adpter adapter=new Fans_adpter(fans,MyHomepage.this,dioo);
-					Mg.setAdapter(adapter);
+					Fans_adpter adapter=new Fans_adpter(fans,MyHomepage.this,options);
+					fansGrid.setAdapter(adapter);
 				}else{
-					Mg.setVisibility(View.GONE);
-					imm.setVisibility(View.VISIBLE);
-					ImageLoader.getInstance().displayImage(fans.get(0).getFans_pic(),imm,diooo);
+					fansGrid.setVisibility(View.GONE);
+					fanImage.setVisibility(View.VISIBLE);
+					ImageLoader.getInstance().displayImage(fans.get(0).getFans_pic(),fanImage,fanImageOptions);
 				}
 				
-				Mg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				fansGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -203,7 +203,7 @@ public class MyHomepage extends Activity implements View.OnClickListener {
 					guanzhu.setText("取消");
 				}else{
 					guanzhu.setText("关注");
-					imm.setVisibility(View.GONE);
+					fanImage.setVisibility(View.GONE);
 				}
 				break;
 			case 3:
@@ -298,10 +298,10 @@ public class MyHomepage extends Activity implements View.OnClickListener {
 				for (Iterator<Fans> iterator = users.iterator(); iterator
 						.hasNext();) {
 					Fans fans = iterator.next();
-					ArrayList<Fans> userss=new ArrayList<Fans>(users);
+					ArrayList<Fans> fansList=new ArrayList<Fans>(users);
 					Message msg =new Message();
 					msg.what=1;
-					msg.obj=userss;
+					msg.obj=fansList;
 					handler.sendMessage(msg);
 				}
 				

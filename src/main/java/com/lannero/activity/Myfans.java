@@ -34,26 +34,26 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 public class Myfans extends Activity {
-	private ImageView im,imm;
+	private ImageView im,fanImage;
 	private TextView my_name;
 	private String user_name;
 	private String userid;
-	private GridView Mg;
+	private GridView fansGrid;
 	public static final String INTENT_EMAIL = "intent_email";
-	DisplayImageOptions dioo;
+	DisplayImageOptions options;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_fans);
 		im=(ImageView) this.findViewById(R.id.fans_titliamage);
 		my_name=(TextView) this.findViewById(R.id.myfans_name);
-		imm=(ImageView) findViewById(R.id.fans_im_);
+		fanImage=(ImageView) findViewById(R.id.fans_im_);
 		user_name=ChatContext.getInstance().getSharedPreferences()
 				.getString("USER_NAME", "");
 		my_name.setText(user_name);
 		inti();
 		myfans();
-		Mg=(GridView) this.findViewById(R.id.gridView1111);
+		fansGrid=(GridView) this.findViewById(R.id.gridView1111);
 	}
 	protected void onResume() {
 		super.onResume();
@@ -69,7 +69,7 @@ public class Myfans extends Activity {
 		uploadMethod(params, uploadHost);
 	}
 	private void inti() {
-	 dioo=new DisplayImageOptions.Builder()
+	 options=new DisplayImageOptions.Builder()
 	.cacheInMemory(true)
 	.cacheOnDisk(true)
 	.displayer(new Display())
@@ -80,7 +80,7 @@ public class Myfans extends Activity {
 			.getString("USER_ID", "");
 	ChatContext.getInstance().getSharedPreferences()
 			.getString("USER_NAME", "");
-	ImageLoader.getInstance().displayImage(userpic,im,dioo);
+	ImageLoader.getInstance().displayImage(userpic,im,options);
 	}
 	private String uploadHost = "http://android.service.example/fans";
 	private void uploadMethod(RequestParams params,String uploadHost) {
@@ -101,10 +101,10 @@ public class Myfans extends Activity {
 				for (Iterator<Fans> iterator = users.iterator(); iterator
 						.hasNext();) {
 					Fans fans = iterator.next();
-					ArrayList<Fans> userss=new ArrayList<Fans>(users);
+					ArrayList<Fans> fansList=new ArrayList<Fans>(users);
 					Message msg =new Message();
 					msg.what=1;
-					msg.obj=userss;
+					msg.obj=fansList;
 					handler.sendMessage(msg);
 				}
 				
@@ -120,25 +120,25 @@ public class Myfans extends Activity {
 			switch (msg.what) {
 			case 1:
 				final ArrayList<Fans> fans=(ArrayList<Fans>) msg.obj;
-				DisplayImageOptions diooo=new DisplayImageOptions.Builder()
+				DisplayImageOptions fanImageOptions=new DisplayImageOptions.Builder()
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.displayer(new Display())
 				.build();
 				if(fans.size()>1){
-					ArrayList<String> fanss=new ArrayList<String>();
+					ArrayList<String> pics=new ArrayList<String>();
 					for(int i=0;i<fans.size();i++){
-						fanss.add(fans.get(i).getFans_pic());
+						pics.add(fans.get(i).getFans_pic());
 					}
-					Fans_adpter adapter=new Fans_adpter(fans,Myfans.this,dioo);
-					Mg.setAdapter(adapter);
+					Fans_adpter adapter=new Fans_adpter(fans,Myfans.this,options);
+					fansGrid.setAdapter(adapter);
 				}else{
-					Mg.setVisibility(View.GONE);
-					imm.setVisibility(View.VISIBLE);
-					ImageLoader.getInstance().displayImage(fans.get(0).getFans_pic(),imm,diooo);
+					fansGrid.setVisibility(View.GONE);
+					fanImage.setVisibility(View.VISIBLE);
+					ImageLoader.getInstance().displayImage(fans.get(0).getFans_pic(),fanImage,fanImageOptions);
 				}
 				
-				Mg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				fansGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
 					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

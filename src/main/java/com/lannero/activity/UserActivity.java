@@ -58,7 +58,7 @@ public class UserActivity extends Activity implements View.OnClickListener {
 	public static final String INTENT_PASSWORD = "intent_password";
 	private String user;
 	private Dialog progressDialog;
-	DisplayImageOptions dioo;
+	DisplayImageOptions options;
 	private String userpic;
 	private String user_name;
 	private String userId;
@@ -79,7 +79,7 @@ public class UserActivity extends Activity implements View.OnClickListener {
 				user_name = user.getUsername();
 				usertag = user.getUserTag();
 				ImageLoader.getInstance().displayImage(userpic, userimaged,
-						dioo);
+						options);
 				username.setText(user_name);
 				sedDiolg();
 				SharedPreferences.Editor editor = ChatContext.getInstance().getSharedPreferences()
@@ -175,7 +175,7 @@ public class UserActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void inti() {
-		dioo = new DisplayImageOptions.Builder().cacheInMemory(true) // 设置下载的图片是否缓存在内存
+		options = new DisplayImageOptions.Builder().cacheInMemory(true) // 设置下载的图片是否缓存在内存
 		.cacheOnDisk(true) // 设置下载的图片是否缓存在SD卡中
 		.displayer(new Display())
 		.build(); // 创建配置过得DisplayImageOption对象

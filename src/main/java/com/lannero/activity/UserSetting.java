@@ -127,11 +127,11 @@ public class UserSetting extends Activity implements View.OnClickListener {
 		MobclickAgent.onPause(this);
 	};
 	
-	DisplayImageOptions dioo;
+	DisplayImageOptions options;
 	String userid;
 
 	private void inti() {
-		dioo = new DisplayImageOptions.Builder()
+		options = new DisplayImageOptions.Builder()
 		.cacheInMemory(true)
 		.cacheOnDisk(true)
 		.displayer(new Display())
@@ -145,7 +145,7 @@ public class UserSetting extends Activity implements View.OnClickListener {
 
 		userid = ChatContext.getInstance().getSharedPreferences()
 				.getString("USER_ID", "");
-		ImageLoader.getInstance().displayImage(userpic, im, dioo);
+		ImageLoader.getInstance().displayImage(userpic, im, options);
 		tx.setText(user_name);
 		etname.setText(user_name);
 		oneshare.setText(usertag);
