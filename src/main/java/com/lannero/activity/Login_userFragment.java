@@ -22,7 +22,7 @@ public class Login_userFragment extends Fragment implements View.OnClickListener
 	
 	private CallBackListener callBackListener;
 	private EditText et_user,et_pass;
-	private Button tv_status;
+	private Button btn_login;
 	private TextView ftpassword;
 	private String user,pass;
 	public final String INTENT_EMAIL1 = "username";
@@ -43,7 +43,7 @@ public class Login_userFragment extends Fragment implements View.OnClickListener
 		View view = inflater.inflate(R.layout.login_user, container, false);
 		et_user = (EditText) view.findViewById(R.id.et_username);
 		et_pass = (EditText) view.findViewById(R.id.et_password);
-		tv_status = (Button) view.findViewById(R.id.Login1);
+		btn_login = (Button) view.findViewById(R.id.Login1);
 		ftpassword=(TextView)view.findViewById(R.id.Ftpassword);
 		SharedPreferences preferences = getActivity().getSharedPreferences("user",Activity.MODE_PRIVATE);   
 		String name= preferences.getString(INTENT_EMAIL1, "");
@@ -53,7 +53,7 @@ public class Login_userFragment extends Fragment implements View.OnClickListener
 			et_pass.setText(password);
 		}
 				
-		tv_status.setOnClickListener(this);
+		btn_login.setOnClickListener(this);
 		ftpassword.setOnClickListener(this);//点击忘记密码，忘记密码界面
 		
 		return view;
@@ -61,7 +61,7 @@ public class Login_userFragment extends Fragment implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		if (v == tv_status) {
+		if (v == btn_login) {
 			user = et_user.getText().toString();
 			if (TextUtils.isEmpty(user)) {
 				Toast.makeText(getActivity(), R.string.username_notnull, Toast.LENGTH_SHORT).show();

@@ -60,10 +60,10 @@ public class RegisterActivity extends BaseApiActivity implements Handler.Callbac
 	private Handler mHandler;
 	private AbstractHttpRequest<User> loginHttpRequest;
 	private AbstractHttpRequest<ArrayList<User>> getFriendsHttpRequest;
-	private RelativeLayout name, pass, setcode, user_name;
+	private RelativeLayout phone_row, pass, setcode, user_name;
 	private ImageView back;
 	private String password;
-	private EditText et_name, et_code, et_pass;
+	private EditText et_phone, et_code, et_pass;
 	private Button register_but, set_code, btn_set_phone;
 	private LoadingDialog mDialog;
 	private EditText username;
@@ -90,7 +90,7 @@ public class RegisterActivity extends BaseApiActivity implements Handler.Callbac
 	protected void initView() {
 		context = this;
 		AppManager.getAppManager().addActivity(this);
-		et_name = (EditText) findViewById(R.id.register_phone);
+		et_phone = (EditText) findViewById(R.id.register_phone);
 		et_code = (EditText) findViewById(R.id.et_code);
 		et_pass = (EditText) findViewById(R.id.register_pass);
 		username = (EditText) findViewById(R.id.us_namer);
@@ -101,7 +101,7 @@ public class RegisterActivity extends BaseApiActivity implements Handler.Callbac
 		login_but = (Button) findViewById(R.id.login_but);
 		back = (ImageView) findViewById(R.id.register_back);
 		countdown = (TextView) findViewById(R.id.tv_countdown);
-		name = (RelativeLayout) findViewById(R.id.phone);
+		phone_row = (RelativeLayout) findViewById(R.id.phone);
 		pass = (RelativeLayout) findViewById(R.id.mima);
 		setcode = (RelativeLayout) findViewById(R.id.code);
 		user_name = (RelativeLayout) findViewById(R.id.us_name);
@@ -153,7 +153,7 @@ public class RegisterActivity extends BaseApiActivity implements Handler.Callbac
 			}
 			break;
 		case R.id.btn_getcode:
-			phone = et_name.getText().toString();
+			phone = et_phone.getText().toString();
 			if (phone == null || phone.equals("")) {
 				msg_context = context.getResources().getString(
 						R.string.username_notnull);
@@ -179,7 +179,7 @@ public class RegisterActivity extends BaseApiActivity implements Handler.Callbac
 				ToastUtil.showMessage(context, msg_context);
 			} else {
 				if (code1.equals(code)) {
-					name.setVisibility(View.GONE);
+					phone_row.setVisibility(View.GONE);
 					set_code.setVisibility(View.GONE);
 					setcode.setVisibility(View.GONE);
 					getcode.setVisibility(View.GONE);
@@ -187,7 +187,7 @@ public class RegisterActivity extends BaseApiActivity implements Handler.Callbac
 					register_but.setVisibility(View.VISIBLE);
 				} else {
 					ToastUtil.showMessage(context, "验证码错误，请重新输入");
-					name.setVisibility(View.GONE);
+					phone_row.setVisibility(View.GONE);
 					set_code.setVisibility(View.GONE);
 					setcode.setVisibility(View.VISIBLE);
 					getcode.setVisibility(View.VISIBLE);
@@ -196,7 +196,7 @@ public class RegisterActivity extends BaseApiActivity implements Handler.Callbac
 
 			break;
 		case R.id.btn_commit:
-			phone = et_name.getText().toString();
+			phone = et_phone.getText().toString();
 			String code = et_code.getText().toString();
 			password = et_pass.getText().toString();
 			String user_name = username.getText().toString();
@@ -482,7 +482,7 @@ public class RegisterActivity extends BaseApiActivity implements Handler.Callbac
 				String msg_content = context.getResources().getString(
 						R.string.register_send_msg_success);
 				WinToast.toast(this, msg_content);
-				name.setVisibility(View.GONE);
+				phone_row.setVisibility(View.GONE);
 				set_code.setVisibility(View.GONE);
 				setcode.setVisibility(View.VISIBLE);
 				getcode.setVisibility(View.VISIBLE);
@@ -537,7 +537,7 @@ public class RegisterActivity extends BaseApiActivity implements Handler.Callbac
 			if(revise.getStatus().equals("success")){
 				user_name.setVisibility(View.GONE);
 				btn_set_phone.setVisibility(View.GONE);
-				name.setVisibility(View.VISIBLE);
+				phone_row.setVisibility(View.VISIBLE);
 				set_code.setVisibility(View.VISIBLE);
 				}
 			}

@@ -110,8 +110,8 @@ public class UserActivity extends Activity implements View.OnClickListener {
 		my_fans = (RelativeLayout) findViewById(R.id.my_fans);
 		my_context = (RelativeLayout) findViewById(R.id.my_centext);
 		jingweidu = (RelativeLayout) findViewById(R.id.jingweidu);
-		art_gallery = (RelativeLayout) findViewById(R.id.gallery);
-		gallery = (RelativeLayout) findViewById(R.id.art_gallery);
+		gallery = (RelativeLayout) findViewById(R.id.gallery);
+		art_gallery = (RelativeLayout) findViewById(R.id.art_gallery);
 		gongzhonghao = (RelativeLayout) findViewById(R.id.gongzhonghao);
 		About = (RelativeLayout) findViewById(R.id.guanyu);
 		updata = (RelativeLayout) findViewById(R.id.banben);
@@ -125,8 +125,8 @@ public class UserActivity extends Activity implements View.OnClickListener {
 		my_context.setOnClickListener(this);
 		jingweidu.setOnClickListener(this);
 		gongzhonghao.setOnClickListener(this);
-		art_gallery.setOnClickListener(this);
 		gallery.setOnClickListener(this);
+		art_gallery.setOnClickListener(this);
 		About.setOnClickListener(this);
 		updata.setOnClickListener(this);
 		xiazai.setOnClickListener(this);
