@@ -34,26 +34,26 @@ import java.util.Iterator;
 import java.util.LinkedList;
 
 public class Myfans extends Activity {
-	private ImageView im,imm;
+	private ImageView im,fanImage;
 	private TextView my_name;
 	private String user_name;
 	private String userid;
-	private GridView Mg;
+	private GridView fansGrid;
 	public static final String INTENT_EMAIL = "intent_email";
-	DisplayImageOptions dioo;
+	DisplayImageOptions options;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.my_fans);
 		im=(ImageView) this.findViewById(R.id.fans_titliamage);
 		my_name=(TextView) this.findViewById(R.id.myfans_name);
-		imm=(ImageView) findViewById(R.id.fans_im_);
+		fanImage=(ImageView) findViewById(R.id.fans_im_);
 		user_name=ChatContext.getInstance().getSharedPreferences()
 				.getString("USER_NAME", "");
 		my_name.setText(user_name);
 		inti();
 		myfans();
-		Mg=(GridView) this.findViewById(R.id.gridView1111);
+		fansGrid=(GridView) this.findViewById(R.id.gridView1111);
 	}
 	protected void onResume() {
 		super.onResume();
@@ -69,32 +69,30 @@ public class Myfans extends Activity {
 		uploadMethod(params, uploadHost);
 	}
 	private void inti() {
-	 dioo=new DisplayImageOptions.Builder()
+	 options=new DisplayImageOptions.Builder()
 	.cacheInMemory(true)
 	.cacheOnDisk(true)
 	.displayer(new Display())
 	.build();
-	String username=ChatContext.getInstance().getSharedPreferences()
-	.getString("LONGIN_USER", "");
 	String userpic=ChatContext.getInstance().getSharedPreferences()
 	.getString("USER_PIC", "");
 	userid=ChatContext.getInstance().getSharedPreferences()
 			.getString("USER_ID", "");
 	ChatContext.getInstance().getSharedPreferences()
 			.getString("USER_NAME", "");
-	ImageLoader.getInstance().displayImage(userpic,im,dioo);
+	ImageLoader.getInstance().displayImage(userpic,im,options);
 	}
 	private String uploadHost = "http://android.service.example/fans";
 	private void uploadMethod(RequestParams params,String uploadHost) {
 		HttpUtils http=new HttpUtils();
 		http.send(HttpRequest.HttpMethod.POST,uploadHost, params, new RequestCallBack<String>() {
 			@Override
-			public void onFailure(HttpException arg0, String arg1) {
+			public void onFailure(HttpException error, String msg) {
 			}
 
 			@Override
-			public void onSuccess(ResponseInfo<String> arg0) {
-				String json = (String) arg0.result;
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				String json = responseInfo.result;
 				System.out.println("-------成功---------"+json.toString());
 				Type listType = new TypeToken<LinkedList<Fans>>() {
 				}.getType();
@@ -102,11 +100,11 @@ public class Myfans extends Activity {
 				LinkedList<Fans> users = gson.fromJson(json, listType);
 				for (Iterator<Fans> iterator = users.iterator(); iterator
 						.hasNext();) {
-					Fans fans = (Fans) iterator.next();
-					ArrayList<Fans> userss=new ArrayList<Fans>(users);
+					Fans fans = iterator.next();
+					ArrayList<Fans> fansList=new ArrayList<Fans>(users);
 					Message msg =new Message();
 					msg.what=1;
-					msg.obj=userss;
+					msg.obj=fansList;
 					handler.sendMessage(msg);
 				}
 				
@@ -122,28 +120,28 @@ public class Myfans extends Activity {
 			switch (msg.what) {
 			case 1:
 				final ArrayList<Fans> fans=(ArrayList<Fans>) msg.obj;
-				DisplayImageOptions diooo=new DisplayImageOptions.Builder()
+				DisplayImageOptions fanImageOptions=new DisplayImageOptions.Builder()
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
 				.displayer(new Display())
 				.build();
 				if(fans.size()>1){
-					ArrayList<String> fanss=new ArrayList<String>();
+					ArrayList<String> pics=new ArrayList<String>();
 					for(int i=0;i<fans.size();i++){
-						fanss.add(fans.get(i).getFans_pic());
+						pics.add(fans.get(i).getFans_pic());
 					}
-					Fans_adpter adapter=new Fans_adpter(fans,Myfans.this,dioo);
-					Mg.setAdapter(adapter);
+					Fans_adpter adapter=new Fans_adpter(fans,Myfans.this,options);
+					fansGrid.setAdapter(adapter);
 				}else{
-					Mg.setVisibility(8);
-					imm.setVisibility(0);
-					ImageLoader.getInstance().displayImage(fans.get(0).getFans_pic(),imm,diooo);
+					fansGrid.setVisibility(View.GONE);
+					fanImage.setVisibility(View.VISIBLE);
+					ImageLoader.getInstance().displayImage(fans.get(0).getFans_pic(),fanImage,fanImageOptions);
 				}
 				
-				Mg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				fansGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 					@Override
-					public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+					public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 						Intent intent=new Intent(Myfans.this,MyHomepage.class);
 						intent.putExtra("pic", fans.get(position).getFans_pic());
 						intent.putExtra("name", fans.get(position).getNickname());

@@ -58,7 +58,7 @@ public class UserActivity extends Activity implements View.OnClickListener {
 	public static final String INTENT_PASSWORD = "intent_password";
 	private String user;
 	private Dialog progressDialog;
-	DisplayImageOptions dioo;
+	DisplayImageOptions options;
 	private String userpic;
 	private String user_name;
 	private String userId;
@@ -79,7 +79,7 @@ public class UserActivity extends Activity implements View.OnClickListener {
 				user_name = user.getUsername();
 				usertag = user.getUserTag();
 				ImageLoader.getInstance().displayImage(userpic, userimaged,
-						dioo);
+						options);
 				username.setText(user_name);
 				sedDiolg();
 				SharedPreferences.Editor editor = ChatContext.getInstance().getSharedPreferences()
@@ -110,8 +110,8 @@ public class UserActivity extends Activity implements View.OnClickListener {
 		my_fans = (RelativeLayout) findViewById(R.id.my_fans);
 		my_context = (RelativeLayout) findViewById(R.id.my_centext);
 		jingweidu = (RelativeLayout) findViewById(R.id.jingweidu);
-		art_gallery = (RelativeLayout) findViewById(R.id.gallery);
-		gallery = (RelativeLayout) findViewById(R.id.art_gallery);
+		gallery = (RelativeLayout) findViewById(R.id.gallery);
+		art_gallery = (RelativeLayout) findViewById(R.id.art_gallery);
 		gongzhonghao = (RelativeLayout) findViewById(R.id.gongzhonghao);
 		About = (RelativeLayout) findViewById(R.id.guanyu);
 		updata = (RelativeLayout) findViewById(R.id.banben);
@@ -125,8 +125,8 @@ public class UserActivity extends Activity implements View.OnClickListener {
 		my_context.setOnClickListener(this);
 		jingweidu.setOnClickListener(this);
 		gongzhonghao.setOnClickListener(this);
-		art_gallery.setOnClickListener(this);
 		gallery.setOnClickListener(this);
+		art_gallery.setOnClickListener(this);
 		About.setOnClickListener(this);
 		updata.setOnClickListener(this);
 		xiazai.setOnClickListener(this);
@@ -175,7 +175,7 @@ public class UserActivity extends Activity implements View.OnClickListener {
 	}
 
 	private void inti() {
-		dioo = new DisplayImageOptions.Builder().cacheInMemory(true) // 设置下载的图片是否缓存在内存
+		options = new DisplayImageOptions.Builder().cacheInMemory(true) // 设置下载的图片是否缓存在内存
 		.cacheOnDisk(true) // 设置下载的图片是否缓存在SD卡中
 		.displayer(new Display())
 		.build(); // 创建配置过得DisplayImageOption对象
@@ -222,7 +222,7 @@ public class UserActivity extends Activity implements View.OnClickListener {
 			mig.setOnClickListener(new View.OnClickListener() {
 
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					Intent intent = new Intent(UserActivity.this,
 							CropPictureActivity.class);
 					startActivityForResult(intent, TO_SELECT_PHOTO);
