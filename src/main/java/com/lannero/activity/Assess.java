@@ -132,7 +132,7 @@ public class Assess extends Activity implements View.OnClickListener {
 							Intent intent = new Intent(Assess.this,
 									Details.class);
 							// The caller sees code 20 and knows a comment was posted.
-							setResult(20, intent);
+							setResult(Details.ASSESS_DONE, intent);
 							finish();
 						}
 						if ((result.getStatus()).equals("error")

@@ -46,7 +46,7 @@ import java.util.LinkedList;
  */
 public class AssessDetails extends Activity {
 	private Title tile;
-	String  dress,username;
+	String  dress,userId;
 	private ListView listview;
 	private ArrayList<Assesser> users=new ArrayList<Assesser>();
 	private ImageView image;
@@ -63,7 +63,7 @@ public class AssessDetails extends Activity {
 		users=(ArrayList<Assesser>) intent.getExtras().getSerializable("users");
 		// Sent as userId with every like and reload request. It is an empty string when no user id
 		// is stored.
-		username = ChatContext.getInstance().getSharedPreferences().getString("USER_ID", "");
+		userId = ChatContext.getInstance().getSharedPreferences().getString("USER_ID", "");
 		info=(Info) intent.getExtras().get("info");
 		dress=info.getAddress();
 		setContentView(R.layout.assessfragment);
@@ -252,7 +252,7 @@ public class AssessDetails extends Activity {
 	 */
 	private void zanSent(String commentId,String strWhat){
 		RequestParams params = new RequestParams();
-		params.addBodyParameter("userId", username);
+		params.addBodyParameter("userId", userId);
 		params.addBodyParameter("commentId", commentId);
 		params.addBodyParameter("type", strWhat);
 
@@ -305,7 +305,7 @@ public class AssessDetails extends Activity {
 	private void assoss() {
 		RequestParams params = new RequestParams();
 		params.addBodyParameter("artshowId", String.valueOf(info.getArtshowId()));
-		params.addBodyParameter("userId",  username);
+		params.addBodyParameter("userId",  userId);
 		uploadMethod(params,"http://api.gallery.example/artshow_comment");
 	}
 

@@ -38,7 +38,7 @@ import java.util.LinkedList;
 public class Details extends Activity implements View.OnClickListener {
 	private static final int TO_ASSESS = 1;
 	/** What Assess returns after a comment was posted. */
-	private static final int ASSESS_DONE = 20;
+	static final int ASSESS_DONE = 20;
 
 	private String commentHost = "http://api.gallery.example/artshow_comment";
 	private Info info;

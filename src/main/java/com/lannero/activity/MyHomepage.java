@@ -136,9 +136,9 @@ public class MyHomepage extends Activity implements View.OnClickListener {
 		uploadMethod2(params, uploadHost1);
 	}
 
-	private void uploadMethod2(RequestParams params,String uploadHost) {
+	private void uploadMethod2(RequestParams params,String uploadHost1) {
 		HttpUtils http=new HttpUtils();
-		http.send(HttpRequest.HttpMethod.POST,uploadHost, params, new RequestCallBack<String>() {
+		http.send(HttpRequest.HttpMethod.POST,uploadHost1, params, new RequestCallBack<String>() {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
