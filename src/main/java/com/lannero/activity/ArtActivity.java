@@ -383,16 +383,16 @@ public class ArtActivity extends Activity implements OnItemClickListener,
 				System.out.println("user的值" + va.toString());
 				// Copied into an ArrayList because the handler casts msg.obj to ArrayList, not
 				// LinkedList.
-				ArrayList<ViewArt> vper = new ArrayList<ViewArt>(vas);
+				ArrayList<ViewArt> copy = new ArrayList<ViewArt>(vas);
 				// Advanced only after a successful parse, since onFailure does nothing. The first
 				// request sends num=0, the next num=1, and so on.
 				pageIndex++;
 
-				System.out.println("user的值2" + vper.toString());
+				System.out.println("user的值2" + copy.toString());
 
 				Message msg = new Message();
 				msg.what = 1;
-				msg.obj = vper;
+				msg.obj = copy;
 
 				handler.sendMessage(msg);
 			}

@@ -141,12 +141,12 @@ public class ViewpointActivity extends Activity implements AutoListView.OnRefres
                              ViewPoin vp = (ViewPoin) iterator.next();
                              System.out.println("user的值"+vp.toString());
                          }
-                             final ArrayList<ViewPoin> vper = new ArrayList<ViewPoin>(vps);
+                             final ArrayList<ViewPoin> copy = new ArrayList<ViewPoin>(vps);
                              pageNum++;
-                             System.out.println("user的值2"+vper.toString());
+                             System.out.println("user的值2"+copy.toString());
                              Message msg = new Message();
                              msg.what = load;
-                             msg.obj = vper;
+                             msg.obj = copy;
                              handler.sendMessage(msg);
                      }
 
